@@ -1,0 +1,19 @@
+package com.talraria.battle;
+
+import com.talraria.battle.gun.FadeMode;
+import com.talraria.game.resource.Callback;
+
+final class GunFadeCallback implements Callback {
+
+	GunFadeCallback(BattleScene battle) {
+		this.battle = battle;
+	}
+	
+	@Override
+	public final void onComplete() {
+		battle.currentScene = battle.gunScene;
+		battle.currentScene.startFade(FadeMode.FADE_IN, null);
+	}
+	
+	final BattleScene battle;
+}

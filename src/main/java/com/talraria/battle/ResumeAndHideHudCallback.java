@@ -1,0 +1,22 @@
+package com.talraria.battle;
+
+import com.talraria.resource.Callback;
+
+/**
+ * Equips the default gun before input and play resume, so the player does not shoot with an empty
+ * gun.
+ */
+final class ResumeAndHideHudCallback implements Callback {
+    final MilestoneTrigger owner;
+
+    ResumeAndHideHudCallback(MilestoneTrigger dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onComplete() {
+        this.owner.world.equipDefaultGun();
+        this.owner.screen.setInputEnabled(true);
+        this.owner.screen.setGamePaused(false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.talraria.battle;
+
+import com.talraria.battle.gun.FadeMode;
+import com.talraria.game.resource.Callback;
+
+final class SkillFadeCallback implements Callback {
+
+	SkillFadeCallback(BattleScene battle) {
+		this.battle = battle;
+	}
+	
+	@Override
+	public final void onComplete() {
+		battle.currentScene = battle.skillScene;
+		battle.currentScene.startFade(FadeMode.FADE_IN, null);
+		return;
+	}
+	
+	final BattleScene battle;
+}

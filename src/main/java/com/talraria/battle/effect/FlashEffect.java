@@ -1,0 +1,29 @@
+package com.talraria.battle.effect;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.talraria.enemy.Enemy;
+import com.talraria.resource.SpriteAnimation;
+
+/**
+ * 逐渐显现的效果, 透明度随年龄增加
+ */
+public final class FlashEffect extends TimedEffect {
+	
+	public FlashEffect() {
+		super(80);
+	}
+	
+	@Override
+	public final void render(Enemy enemy, SpriteAnimation animation, SpriteBatch batch,
+			int x, int y, float pad) {
+		Color temp = batch.getColor();
+		// Alpha rises 0.0125 per age step, so age 80 (the maxAge passed in) reaches 1.0 exactly.
+		batch.setColor(temp.r, temp.g, temp.b, 0.0125f * getAge());
+		animation.draw(batch, x, y, pad);
+		enemy.renderHpBar(batch, x, y, pad);
+		// Restores the color read before drawing so later draws on this batch are not left
+		// translucent.
+		batch.setColor(temp);
+	}
+}

@@ -1,0 +1,29 @@
+package com.talraria.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * 点击后执行商店界面的清除
+ * @param owner 商店界面
+*/
+final class ClearClickListener extends ClickListener {
+/** 隶属的商店界面 */
+final ShopScreen owner;
+
+/** 构造点击监听器 */
+ClearClickListener(ShopScreen o) { owner = o; }
+
+/**
+ * 点击后清除
+ * @param e 事件
+ * @param x 点击点x
+ * @param y 点击点y
+*/
+@Override
+public final void clicked(InputEvent e, float x, float y)
+{
+// The clearing itself happens in the shop screen; this listener only hands the click on to it.
+owner.clearUpgrades();
+}
+}

@@ -1,0 +1,55 @@
+package com.talraria.screen;
+
+import com.talraria.game.GameState;
+import com.talraria.battle.gun.GunData;
+
+/**
+ * 购买确认后的回调，确定后扣除游戏币并解锁
+ * @param listener 隶属的点击监听器
+ * @param level 当前的游戏币
+*/
+final class UpgradeConfirmListener implements ConfirmCallback {
+/** 当前的游戏币 */
+private final int level;
+/** 隶属的点击监听器 */
+final UpgradeClickListener listener;
+
+/**
+ * 购买确认后的回调，确定后扣除游戏币并解锁
+ * @param parent 隶属的点击监听器
+ * @param g 当前的游戏币
+*/
+UpgradeConfirmListener(UpgradeClickListener parent, int g) { listener = parent; level = g; }
+
+/**
+ * 点击取消或确定的效果
+ * @param yes 是否选择了“是”
+*/
+@Override
+public final void onConfirm(boolean yes)
+{
+// Nothing happens on "no". On "yes" the stored gold is the amount read at click time less the
+// price, e.g. 500 - 300 = 200.
+if(yes)
+{
+GameState.getInstance().setGold(level - GunData.prices[listener.tier]);
+GameState.getInstance().setGunUnlocked(listener.tier, true);
+listener.owner.refreshGold();
+// When upgrade is true the gun is activated and the rifle list is refreshed; otherwise it is
+// deactivated and the upgrades are reset.
+if(listener.upgrade)
+{
+GameState.getInstance().activateGun(listener.tier);
+if(GameState.getInstance().isSoundEnabled()) listener.owner.clickSound.play();
+listener.target.refreshRifleItems();
+}
+else
+{
+GameState.getInstance().deactivateGun(listener.tier);
+if(GameState.getInstance().isSoundEnabled()) listener.owner.buySound.play();
+listener.target.resetUpgrades();
+}
+listener.owner.showBuySuccessHint();
+}
+}
+}
