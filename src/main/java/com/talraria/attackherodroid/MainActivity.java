@@ -18,9 +18,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.talraria.a.GameHost;
-import com.talraria.a.GameListener;
-import com.talraria.a.GameState;
+import com.talraria.game.GameHost;
+import com.talraria.game.GameListener;
+import com.talraria.game.GameState;
 
 /**
  * Android host for the libGDX game: implements GameHost for ads, saved state and exit; ad views
@@ -123,29 +123,29 @@ public class MainActivity extends AndroidApplication implements GameHost {
 		// 32 star entries and 15 weapon flags must match the loop counts in loadState.
 		for (int i = 0; i < 32; i++)
 			editor.putString("stars" + i, gameState.getStar(i));
-		for (int i = 0; i < GameState.ACHIEVEMENT_COUNT; i++) {
+		for (int i = 0; i < GameState.OPTION_COUNT; i++) {
 			editor.putInt("succuessProgress" + i, gameState.getSuccessProgress(i));
 			editor.putBoolean("succuessAwardGot" + i, gameState.isSuccessAwardGot(i));
 		}
 		for (int i = 0; i < 15; i++)
 			editor.putBoolean("gotWeapon" + i, gameState.isGotWeapon(i));
 		
-		editor.putBoolean("weaponGiftBought", gameState.isWeaponGiftBought());
+		editor.putBoolean("weaponGiftBought", gameState.hasBulletSupply());
 		editor.putBoolean("unlimitedBulletsBought", gameState.isUnlimitedBulletsBought());
 		editor.putInt("gold", gameState.getGold());
 		editor.putInt("maxSceneId", gameState.getMaxSceneId());
-		editor.putInt("useBulletCount", gameState.getUseBulletCount());
-		editor.putInt("leftBulletCount", gameState.getLeftBulletCount());
-		editor.putInt("rifleGunId", gameState.getRifleGunId());
+		editor.putInt("useBulletCount", gameState.getClipAmmo());
+		editor.putInt("leftBulletCount", gameState.getReserveAmmo());
+		editor.putInt("rifleGunId", gameState.getEquippedGun());
 		editor.putInt("shellGunId", gameState.getShellGunId());
-		editor.putInt("shellCount", gameState.getShellCount());
+		editor.putInt("shellCount", gameState.getShells());
 		
-		editor.putInt("suportCount", gameState.getSuportCount());
+		editor.putInt("suportCount", gameState.getStrikeCount());
 		
-		editor.putBoolean("sound", gameState.isSound());
+		editor.putBoolean("sound", gameState.isSoundEnabled());
 		editor.putLong("time", gameState.getTime());
 		editor.putInt("days", gameState.getDays());
-		editor.putBoolean("sensor", gameState.isSensor());
+		editor.putBoolean("sensor", gameState.isAccelerometerEnabled());
 		editor.putBoolean("unlock", gameState.isUnlock());
 		editor.putBoolean("relived", gameState.isRelived());
 		
@@ -161,8 +161,8 @@ public class MainActivity extends AndroidApplication implements GameHost {
 		if (editor.getBoolean("sign", false)) {
 			for (int i = 0; i < 32; i++)
 				gameState.setStar(i, editor.getString("stars" + i, "   "));
-			for (int i = 0; i < GameState.ACHIEVEMENT_COUNT; i++) {
-				gameState.setSuccessProgress(i, editor.getInt("succuessProgress" + i, 0));
+			for (int i = 0; i < GameState.OPTION_COUNT; i++) {
+				gameState.upgrade(i, editor.getInt("succuessProgress" + i, 0));
 				gameState.setSuccessAwardGot(i, editor.getBoolean("succuessAwardGot" + i, false));
 			}
 			for (int i = 0; i < 15; i++)
@@ -171,20 +171,20 @@ public class MainActivity extends AndroidApplication implements GameHost {
 			gameState.setUnlimitedBulletsBought(editor.getBoolean("unlimitedBulletsBought", false));
 			gameState.setGold(editor.getInt("gold", 0));
 			gameState.setMaxSceneId(editor.getInt("maxSceneId", 0));
-			gameState.setUseBulletCount(editor.getInt("useBulletCount", 0));
-			gameState.setLeftBulletCount(editor.getInt("leftBulletCount", 0));
-			gameState.setRifleGunId(editor.getInt("rifleGunId", 0));
+			gameState.setClipAmmo(editor.getInt("useBulletCount", 0));
+			gameState.setReserveAmmo(editor.getInt("leftBulletCount", 0));
+			gameState.setEquippedGun(editor.getInt("rifleGunId", 0));
 			gameState.setShellGunId(editor.getInt("shellGunId", 0));
-			gameState.setShellCount(editor.getInt("shellCount",0));
+			gameState.setShells(editor.getInt("shellCount",0));
 			
-			gameState.setSuportCount(editor.getInt("suportCount", 0));
+			gameState.setStrikeCount(editor.getInt("suportCount", 0));
 			
-			gameState.setSound(editor.getBoolean("sound", true));
+			gameState.setSoundEnabled(editor.getBoolean("sound", true));
 			// Without a stored time, the current clock time is used.
 			gameState.setTime(editor.getLong("time", System.currentTimeMillis()));
 			gameState.setDays(editor.getInt("days", 1));
-			gameState.setSensor(editor.getBoolean("sensor", false));
-			gameState.setUnlock(editor.getBoolean("unlock", false));
+			gameState.setAccelerometerEnabled(editor.getBoolean("sensor", false));
+			gameState.setActivated(editor.getBoolean("unlock", false));
 			gameState.setRelived(editor.getBoolean("relived", false));
 		}
 	}

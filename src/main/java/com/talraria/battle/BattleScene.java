@@ -23,7 +23,7 @@ import com.talraria.enemy.SupplyCrate;
 import com.talraria.enemy.TrackingEnemy;
 import com.talraria.enemy.Turret;
 import com.talraria.resource.GameAssets;
-import com.talraria.game.battle.effect.Effect;
+import com.talraria.stage.effect.Effect;
 import com.talraria.stage.effect.PlaneBombardmentEffect;
 import com.talraria.stage.effect.SupportPlaneEffect;
 import com.talraria.stage.effect.ValueEffect;
@@ -54,7 +54,7 @@ public final class BattleScene {
 			int type = ((Integer)iter.next()).intValue();
 			GameAssets.getInstance().loadTexture("enemy/enemy" + type);
 		}
-		gunScene = new RifleGun(game.getMainGunId(), this);
+		gunScene = new RifleGun(game.getEquippedGun(), this);
 		skillScene = new ShellGun(game.getShellGunId(), this);
 	}
 	
@@ -74,7 +74,7 @@ public final class BattleScene {
 			game.setReserveAmmo(totalAmmo - clipCapacity);
 		}
 		// Unlimited ammo resets the reserve to 999 after each refill.
-		if (game.hasUnlimitedAmmo()) {
+		if (game.isUnlimitedBulletsBought()) {
 			game.setReserveAmmo(999);
 		}
 	}
@@ -204,7 +204,7 @@ public final class BattleScene {
 			bullet.draw(batch, dx + bullet.getCurrentX(), dy - bullet.getCurrentY());
 		}
 		
-		currentScene.update(batch, width + 0);
+		currentScene.render(batch, width + 0);
 		
 		effects.render(batch);
 		
@@ -224,7 +224,7 @@ public final class BattleScene {
 				}
 				if (!emitter3.isActive()) {
 					if (emitter3 instanceof ValueEffect) {
-						game.setScore(game.getScore() + ((ValueEffect)emitter3).getValue());
+						game.setGold(game.getGold() + ((ValueEffect)emitter3).getValue());
 					}
 					projectiles.remove(i);
 				}
@@ -357,9 +357,9 @@ public final class BattleScene {
 	}
 
 	public final void upgradeSkill(int i) {
-		int level = game.getCounter(i);
+		int level = game.getSuccessProgress(i);
 		// The HUD is updated only when setCounter reports a change.
-		if (game.setCounter(i, level + 1)) {
+		if (game.upgrade(i, level + 1)) {
 			host.setHudLevel(i);
 		}
 	}
@@ -429,7 +429,7 @@ public final class BattleScene {
 				startReload(currentScene.getBurstCount());
 			}
 		} else if (currentScene == skillScene
-					&& game.getShellAmmo() > 0) {
+					&& game.getShells() > 0) {
 			currentScene.release();
 		}
 	}
@@ -481,8 +481,8 @@ public final class BattleScene {
 
 	public final void resetScenes() {
 		HintArrow arrow = hintArrow;
-		gunScene.unload();
-		skillScene.unload();
+		gunScene.dispose2();
+		skillScene.dispose2();
 	}
 
 	private EffectManager effects;

@@ -17,6 +17,6 @@ final class ExitToMenuRunnable implements Runnable {
     public final void run() {
         // The screen is disposed before the switch, so it is never used afterwards.
         this.screen.dispose();
-        GameListener.ScreenManager.switchScreen(new MenuScreen());
+        GameListener.instance.show(new MenuScreen());
     }
 }

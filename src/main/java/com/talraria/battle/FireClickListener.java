@@ -13,7 +13,7 @@ final class FireClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Both checks stop a toggle from starting during a running panel animation or while
 		// paused.
-		if (!screen.panelAnimating && !screen.world.isPaused()) {
+		if (!screen.panelAnimating && !screen.battleScene.isPaused()) {
 			screen.togglePanel();
 		}
 	}

@@ -64,7 +64,7 @@ public final class GameScreen implements InputProcessor, Screen {
     private RevealActor bulletBar;
     WidgetGroup bulletGroup;
     WidgetGroup shellGroup;
-    private PauseMenu hudPanel;
+    PauseMenu hudPanel;
     private ResultPanel actionPanel;
 
     private com.badlogic.gdx.audio.Music music;
@@ -161,10 +161,10 @@ public final class GameScreen implements InputProcessor, Screen {
         // after that first point the refresh runs on every frame.
         if (this.frameTimer >= 0.2F) {
             if (!this.battleScene.isPaused()) {
-                this.hpBar.setProgress(this.world.getHp());
+                this.hpBar.setProgress(this.world.getHealth());
                 this.progressBar.setProgress(this.battleScene.getWaveProgress());
-                this.bulletBar.setProgress(this.world.getBullets());
-                this.bulletCounter.setText(this.world.getBullets() + "/" + this.world.getReserveBullets());
+                this.bulletBar.setProgress(this.world.getClipAmmo());
+                this.bulletCounter.setText(this.world.getClipAmmo() + "/" + this.world.getReserveAmmo());
                 this.shellCounter.setText(String.valueOf(this.world.getShells()));
                 // Wave progress is a fraction from 0 to 1; for example 0.456 is shown as "45%"
                 // because the cast truncates.
@@ -172,7 +172,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 this.reloadCounter.setText(String.valueOf(this.world.getStrikeCount()));
                 // Ending on an exact 0 HP works only if getHp() lands on exactly 0.0. The runnable
                 // is posted so the dispose happens after this frame.
-                if (this.world.getHp() == 0.0F) {
+                if (this.world.getHealth() == 0.0F) {
                     Gdx.app.postRunnable(new ExitToMenuRunnable(this));
                 }
 
@@ -183,12 +183,12 @@ public final class GameScreen implements InputProcessor, Screen {
         }
 
         // Tilt aiming
-        if (this.world.isTiltControl()) {
+        if (this.world.isAccelerometerEnabled()) {
             // Tilt aiming: device Y tilt moves aim horizontally. X tilt is offset by 7 so a held
             // tilt of about 7 counts as neutral. For example (9-7)*500*0.016 gives 16 units.
             int aimDx = (int)(Gdx.input.getAccelerometerY() * 500.0F * delta);
             int aimDy = (int)((Gdx.input.getAccelerometerX() - 7.0F) * 500.0F * delta);
-            this.battleScene.getCurrentScene().moveAim(aimDx, aimDy);
+            this.battleScene.getCurrentScene().move(aimDx, aimDy);
         }
     }
 
@@ -433,7 +433,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // Stops the menu music before starting the battle track.
         Assets.getInstance().getModBackMusic().stop();
         this.music = GameAssets.getInstance().getBattleMusic();
-        this.setMusicPlaying(this.world.isMusicOn());
+        this.setMusicPlaying(this.world.isSoundEnabled());
         // The bullet panel is active when the battle starts.
         this.panelState = 1;
         this.timer = new CountdownTimer();
@@ -464,7 +464,7 @@ public final class GameScreen implements InputProcessor, Screen {
         if(this.world.getTutorialState() == 0) {
             this.world.setLevel(1);
             this.world.setTutorialReward(11);
-            this.world.setUnlocked(2, true);
+            this.world.setGotWeapon(2, true);
         }
 
         this.world.setResult(1);
@@ -485,7 +485,7 @@ public final class GameScreen implements InputProcessor, Screen {
     public final void dispose() {
         // Music is stopped only when the music setting is on, because it was only started in that
         // case.
-        if(this.world.isMusicOn()) {
+        if(this.world.isSoundEnabled()) {
             this.music.stop();
         }
 
@@ -515,7 +515,7 @@ public final class GameScreen implements InputProcessor, Screen {
             if (this.battleScene.isInRightPanel(x, y)) {
                 this.activeTouch = touchPoint;
                 if (!(this.battleScene.getCurrentScene() instanceof ShellGun) || this.world.getShells() != 0) {
-                    if (!(this.battleScene.getCurrentScene() instanceof RifleGun) || this.world.getBullets() != 0 || this.world.getReserveBullets() != 0) {
+                    if (!(this.battleScene.getCurrentScene() instanceof RifleGun) || this.world.getClipAmmo() != 0 || this.world.getReserveAmmo() != 0) {
                         this.battleScene.triggerShot();
                     }
                 }
@@ -557,8 +557,8 @@ public final class GameScreen implements InputProcessor, Screen {
             screenY = this.toScreenY(screenY);
             // Dragging aims only while tilt control is off. Movement is doubled; for example a
             // 5-unit drag moves the aim 10.
-            if (this.dragTouch != null && this.dragTouch.getPointer() == pointer && !this.world.isTiltControl()) {
-                this.battleScene.getCurrentScene().moveAim((screenX - this.dragTouch.getX()) * 2, (screenY - this.dragTouch.getY()) * 2);
+            if (this.dragTouch != null && this.dragTouch.getPointer() == pointer && !this.world.isAccelerometerEnabled()) {
+                this.battleScene.getCurrentScene().move((screenX - this.dragTouch.getX()) * 2, (screenY - this.dragTouch.getY()) * 2);
                 // Stores the new position so the next drag uses the change since this event.
                 this.dragTouch.setX(screenX);
                 this.dragTouch.setY(screenY);
@@ -572,7 +572,7 @@ public final class GameScreen implements InputProcessor, Screen {
         return false;
     }
 
-    public final boolean scrolled(int amount) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

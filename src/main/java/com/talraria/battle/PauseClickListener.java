@@ -13,7 +13,7 @@ final class PauseClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Opening the HUD panel is skipped while the world is paused, so a repeat click cannot
 		// reopen it.
-		if (!screen.world.isPaused()) {
+		if (!screen.battleScene.isPaused()) {
 			screen.hudPanel.show();
 		}
 	}

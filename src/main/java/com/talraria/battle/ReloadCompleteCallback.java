@@ -1,6 +1,6 @@
 package com.talraria.battle;
 
-import com.talraria.game.resource.Callback;
+import com.talraria.resource.Callback;
 
 final class ReloadCompleteCallback implements Callback {
 
@@ -13,7 +13,7 @@ final class ReloadCompleteCallback implements Callback {
 		int currentAmmo = battle.game.getReserveAmmo();
 		int clipAmmo = battle.game.getClipAmmo();
 		int clipCapacity = battle.currentScene.getPrice();
-		if (battle.game.hasUnlimitedAmmo()) {
+		if (battle.game.isUnlimitedBulletsBought()) {
 			battle.game.setClipAmmo(clipCapacity);
 			battle.game.setReserveAmmo(999);
 		} else if (currentAmmo + clipAmmo >= clipCapacity) {

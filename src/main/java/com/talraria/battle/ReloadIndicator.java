@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.talraria.game.GameState;
 import com.talraria.resource.BitmapTextActor;
-import com.talraria.game.resource.Callback;
+import com.talraria.resource.Callback;
 import com.talraria.resource.GameAssets;
 import com.talraria.resource.SpriteAnimation;
 
@@ -38,7 +38,7 @@ public final class ReloadIndicator {
 			// Reloading is cleared before the callback so the callback can begin a new reload.
 			if (timeElapsed > durationMs) {
 				reloading = false;
-				if (GameState.getInstance().isSoundOn()) {
+				if (GameState.getInstance().isSoundEnabled()) {
 					reloadSound.stop();
 				}
 				onFinished.onComplete();
@@ -62,7 +62,7 @@ public final class ReloadIndicator {
 		durationMs = durationSeconds * 1000;
 		progressLabel.setText("0%");
 		reloading = true;
-		if (GameState.getInstance().isSoundOn()) {
+		if (GameState.getInstance().isSoundEnabled()) {
 			reloadSound.setLooping(true);
 			reloadSound.play();
 		}

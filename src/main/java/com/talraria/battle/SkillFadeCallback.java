@@ -1,7 +1,7 @@
 package com.talraria.battle;
 
 import com.talraria.battle.gun.FadeMode;
-import com.talraria.game.resource.Callback;
+import com.talraria.resource.Callback;
 
 final class SkillFadeCallback implements Callback {
 

@@ -134,7 +134,7 @@ public final class StageLoader {
                         int enemyId = Integer.parseInt(getAttribute(child, "id"));
                         // Enemies 30 to 32 are kept only when stageId is at or past the reached
                         // stage; every other id is always kept.
-                        if (enemyId < 30 || enemyId > 32 || stageId >= GameState.getInstance().getReachedStage()) {
+                        if (enemyId < 30 || enemyId > 32 || stageId >= GameState.getInstance().getMaxSceneId()) {
                             int count = Integer.parseInt(getAttribute(child, "count"));
                             int way = Integer.parseInt(getAttribute(child, "way"));
                             wave.items.add(new WaveEntry(wave.owner, enemyId, count, way));
@@ -181,7 +181,7 @@ public final class StageLoader {
                 }
 
                 String text = getAttribute(dialogNode, "text");
-                Dialog dialog = new Dialog(speaker, text, portrait, position);
+                DialogEntry dialog = new DialogEntry(speaker, text, portrait, position);
                 dialogs.add(dialog);
             }
 

@@ -13,7 +13,7 @@ final class WeaponClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// The reload length in seconds is taken from the burst count of the scene active when
 		// clicked.
-		screen.world.startReload(screen.world.getCurrentScene().getBurstCount());
+		screen.battleScene.startReload(screen.battleScene.getCurrentScene().getBurstCount());
 	}
 	
 	final GameScreen screen;

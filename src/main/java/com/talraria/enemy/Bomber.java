@@ -38,7 +38,7 @@ public final class Bomber extends Enemy {
 
     @Override
     protected final void onExplode() {
-        (this.getStage()).playSound(EnemyConfig.attacks[this.getType()], false);
+        (this.getStage()).tick(EnemyConfig.attacks[this.getType()], false);
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class Boss extends Enemy {
 				final BombEffect mFalling = new BombEffect(this.getStage(), this.getX(), this.getY(), EffectType.ENEMY_BOMB3);
 				mFalling.stop();
 				this.getStage().addProjectile(mFalling);
-				this.getStage().addTarget(new SquareTarget(this.getX(), this.getY(), 50));
+				this.getStage().checkCollisions(new SquareTarget(this.getX(), this.getY(), 50));
 			}
 		}
 	}

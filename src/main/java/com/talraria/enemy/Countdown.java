@@ -56,7 +56,7 @@ public final class Countdown extends Enemy
     
     @Override
     protected final void onExplode() {
-        getStage().playSound(EnemyConfig.attacks[this.getType()], true);
+        getStage().tick(EnemyConfig.attacks[this.getType()], true);
         setState(4);
     }
     

@@ -122,7 +122,7 @@ public abstract class Enemy {
 			int count = EnemyConfig.goldCounts[type];
 			if (count == 1)
 				// 1个金币: 直接在敌人位置生成
-				stage.addBullet(new ValueEffect(stage, getX(),
+				stage.addProjectile(new ValueEffect(stage, getX(),
 						getY(), effectType, value));
 			else {
 				// 多个金币: 在敌人周围随机散布
@@ -130,7 +130,7 @@ public abstract class Enemy {
 				int startX = getX() - spread / 2;
 				int startY = getY() - spread / 2;
 				for (int i = 0; i < count; i++)
-					stage.addBullet(new ValueEffect(stage,
+					stage.addProjectile(new ValueEffect(stage,
 							Math.abs(rng.nextInt() % spread) + startX,
 							Math.abs(rng.nextInt() % spread)
 									+ startY,

@@ -58,58 +58,58 @@ public final class SupplyCrate extends Enemy {
 			switch (getType()) {
 			
 			case 31: {
-				final int ammo = GameState.getInstance().getBulletCount();
+				final int ammo = GameState.getInstance().getReserveAmmo();
 				// The roll is split into bands: up to 6 gives the small bonus, 7 to 16 the medium,
 				// 17 to 32 the large, and anything higher gives nothing.
 				if (perc <= 6) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_BULLET_100));
-					GameState.getInstance().setBulletCount(ammo + 100);
+					GameState.getInstance().setReserveAmmo(ammo + 100);
 				} else if (perc >= 7 && perc <= 16) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_BULLET_200));
-					GameState.getInstance().setBulletCount(ammo + 200);
+					GameState.getInstance().setReserveAmmo(ammo + 200);
 				}
 				
 				// These bands do not overlap with the ones above, so at most one bonus is applied
 				// per roll.
 				if (perc >= 17 && perc <= 32) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_BULLET_300));
-					GameState.getInstance().setBulletCount(ammo + 300);
+					GameState.getInstance().setReserveAmmo(ammo + 300);
 				}
 				
 				break;
 			}
 				
 			case 30: {
-				final float armor = GameState.getInstance().getArmor();
+				final float armor = GameState.getInstance().getHealth();
 				if (perc <= 6) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_HP_30));
-					GameState.getInstance().setArmor(armor + 30.0F);
+					GameState.getInstance().setHealth(armor + 30.0F);
 				} else if (perc >= 7 && perc <= 16) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_HP_50));
-					GameState.getInstance().setArmor(armor + 50.0F);
+					GameState.getInstance().setHealth(armor + 50.0F);
 				}
 				
 				if (perc >= 17 && perc <= 32) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_HP_100));
-					GameState.getInstance().setArmor(armor + 100.0F);
+					GameState.getInstance().setHealth(armor + 100.0F);
 				}
 				
 				break;
 			}
 			
 			case 32: {
-				final int shell = GameState.getInstance().getShellCount();
+				final int shell = GameState.getInstance().getShells();
 				if (perc <= 6) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_SHELL_3));
-					GameState.getInstance().setShellCount(shell + 3);
+					GameState.getInstance().setShells(shell + 3);
 				} else if (perc >= 7 && perc <= 16) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_SHELL_5));
-					GameState.getInstance().setShellCount(shell + 5);
+					GameState.getInstance().setShells(shell + 5);
 				}
 				
 				if (perc >= 17 && perc <= 32) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_SHELL_10));
-					GameState.getInstance().setShellCount(shell + 10);
+					GameState.getInstance().setShells(shell + 10);
 				}
 				
 				break;

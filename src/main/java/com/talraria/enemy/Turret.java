@@ -134,12 +134,12 @@ public final class Turret extends Enemy {
             
             	// The target square is 30 for type 27 and 50 for type 28.
             	case 27: {
-            		(this.getStage()).addTarget(new SquareTarget(this.getX(), this.getY(), 30));
+            		(this.getStage()).checkCollisions(new SquareTarget(this.getX(), this.getY(), 30));
             		break;
             	}
             	
             	case 28: {
-            		(this.getStage()).addTarget(new SquareTarget(this.getX(), this.getY(), 50));
+            		(this.getStage()).checkCollisions(new SquareTarget(this.getX(), this.getY(), 50));
             		break;
             	}
             	

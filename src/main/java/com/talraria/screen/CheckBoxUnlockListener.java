@@ -48,15 +48,15 @@ if(checkBox.isChecked())
 {
 if(unlock)
 {
-GameState.getInstance().activateGun(slot);
+GameState.getInstance().setEquippedGun(slot);
 if(GameState.getInstance().isSoundEnabled()) owner.clickSound.play();
 owner.refreshRifleItems();
 }
 else
 {
-GameState.getInstance().deactivateGun(slot);
+GameState.getInstance().setShellGunId(slot);
 if(GameState.getInstance().isSoundEnabled()) owner.buySound.play();
-owner.resetUpgrades();
+owner.refreshShellItems();
 }
 }
 }

@@ -24,6 +24,6 @@ ClearClickListener(ShopScreen o) { owner = o; }
 public final void clicked(InputEvent e, float x, float y)
 {
 // The clearing itself happens in the shop screen; this listener only hands the click on to it.
-owner.clearUpgrades();
+owner.refreshGiftItems();
 }
 }

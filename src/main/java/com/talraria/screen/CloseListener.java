@@ -18,6 +18,6 @@ final class CloseListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         panel.remove();
         dialog.dispose();
-        GameListener.screenManager.changeScreen(new MenuScreen());
+        GameListener.instance.show(new MenuScreen());
     }
 }

@@ -25,8 +25,8 @@ final class DailyGiftClaimListener extends ClickListener {
         int currentDay = dialog.dayIndex;
         GameState gameState = GameState.getInstance();
         // The claim time is reset, so the dialog next appears 24 hours later.
-        gameState.setDailyDay(currentDay);
-        gameState.setClaimTime(System.currentTimeMillis());
+        gameState.setDays(currentDay);
+        gameState.setTime(System.currentTimeMillis());
         Label.LabelStyle labelStyle = new Label.LabelStyle(dialog.font, Color.WHITE);
         WidgetGroup group = new WidgetGroup();
         group.setSize(840.0f, 480.0f);
@@ -71,7 +71,7 @@ final class DailyGiftClaimListener extends ClickListener {
             group.addActor(gold);
             gameState.setShells(gameState.getShells() + 10);
             gameState.setGold(gameState.getGold() + 1000);
-            gameState.setFireSupport(gameState.getFireSupport() + 1);
+            gameState.setStrikeCount(gameState.getStrikeCount() + 1);
         }
         Button.ButtonStyle style = new Button.ButtonStyle();
         style.down = new TextureRegionDrawable(dialog.commonAtlas.findRegion("down"));

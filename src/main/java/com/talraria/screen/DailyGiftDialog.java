@@ -26,7 +26,7 @@ public final class DailyGiftDialog extends WidgetGroup {
         if (pastDays >= 48) {
             dayIndex = 1;// 重置为第一天
         } else if (pastDays >= 24 && pastDays < 48) {
-            int lastDay = GameState.getInstance().getDailyDay();
+            int lastDay = GameState.getInstance().getDays();
             dayIndex = lastDay + 1;
         }
         this.setSize(840, 480);

@@ -16,6 +16,6 @@ final class ExitButtonListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        GameListener.ScreenManager.exitGame();
+        GameListener.instance.quit();
     }
 }

@@ -29,7 +29,7 @@ public final void clicked(InputEvent e, float x, float y)
 {
 // The new screen is shown first, and the shop is disposed last, so it does no further work once
 // this listener returns.
-GameListener.ScreenManager.show(new MenuScreen());
+GameListener.instance.show(new MenuScreen());
 owner.dispose();
 }
 }

@@ -29,7 +29,7 @@ public final void clicked(InputEvent e, float x, float y)
 {
 // The next screen is shown before the shop is disposed, so the shop is released only after it has
 // been replaced.
-GameListener.ScreenManager.show(new StageIntroScreen());
+GameListener.instance.show(new StageIntroScreen());
 owner.dispose();
 }
 }

@@ -24,18 +24,18 @@ final class LevelClickListener extends ClickListener {
         if (!EnemyConfig.loaded) EnemyConfig.load();
         // Level 0 is always playable and goes to the stage intro instead of the shop.
         if (level == 0) { //第一关
-            screen.gameState.setCurrentLevel(level);
-            GameListener.ScreenManager.setScreen(new StageIntroScreen());
+            screen.progress.setLevel(level);
+            GameListener.instance.show(new StageIntroScreen());
             screen.owner.dispose();
 
         } else { //其他关
             // The unlock is one global flag, not a per-level check; while it is not set, every
             // level after the first opens a buy dialog.
-            if (!GameState.getInstance().isUnlocked()) {//关卡未解锁
+            if (!GameState.getInstance().isUnlock()) {//关卡未解锁
                 screen.owner.getStage().addActor(new BuyDialog(new PurchaseListener(this)));
             } else {//关卡已解锁
-                screen.gameState.setCurrentLevel(level);
-                GameListener.ScreenManager.setScreen(new ShopScreen());
+                screen.progress.setLevel(level);
+                GameListener.instance.show(new ShopScreen());
                 screen.owner.dispose();
 
             }

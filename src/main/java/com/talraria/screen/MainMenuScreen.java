@@ -92,7 +92,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
         stage.addActor(startButton);
         startButton.addListener(new StartButtonListener(this));
         startButton.setVisible(false);
-        if (GameState.getInstance().isMusicOn()) music.play();
+        if (GameState.getInstance().isSoundEnabled()) music.play();
     }
 
     //面板关闭时触发,解除输入锁定
@@ -134,7 +134,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
             cupButton.setVisible(true);
 
             // Whole hours since the last claim; for example, 90,000,000 ms gives 25.
-            int hours = (int) ((System.currentTimeMillis() - GameState.getInstance().getClaimTime()) / 3600000);
+            int hours = (int) ((System.currentTimeMillis() - GameState.getInstance().getTime()) / 3600000);
             if (hours >= 24) {
                 stage.addActor(new DailyGiftDialog(hours));
             }

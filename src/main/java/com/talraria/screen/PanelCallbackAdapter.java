@@ -9,12 +9,11 @@ final class PanelCallbackAdapter implements SettingsPanelListener {
 
     @Override
     public final void onClose() {
-        owner.menu.world.setMenuEnabled(true);
-        owner.menu.world.setSettingsOpen(false);
+        owner.menu.show();
     }
 
     @Override
     public final void onSoundToggled(boolean soundOn) {
-        owner.menu.world.setSoundOn(soundOn);
+        owner.menu.world.setMusicPlaying(soundOn);
     }
 }

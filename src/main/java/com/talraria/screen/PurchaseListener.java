@@ -18,10 +18,10 @@ final class PurchaseListener implements BuyCallback {
         if (result == BuyResult.BUY) {
             // The hold and release calls wrap the page rebuild at (420, 240); outcomes other than
             // BUY do nothing.
-            StageSelectPanel.holdPanel(listener.screen);
+            StageSelectPanel.invalidate(listener.screen);
             //刷新界面
             listener.screen.showStagePage(true, 420, 240);
-            StageSelectPanel.releasePanel(listener.screen);
+            StageSelectPanel.showBuySuccess(listener.screen);
         }
     }
 }

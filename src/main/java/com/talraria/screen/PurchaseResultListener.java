@@ -22,7 +22,7 @@ public final void onComplete()
 {
 // Gun 2 is always the one activated, whatever was bought; the sound plays only when the save has
 // sound enabled.
-save.activateGun(2);
+save.setEquippedGun(2);
 if(save.isSoundEnabled()) owner.clickSound.play();
 owner.refreshRifleItems();
 }

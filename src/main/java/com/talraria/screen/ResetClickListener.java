@@ -27,6 +27,6 @@ ResetClickListener(ShopScreen o) { owner = o; }
 public final void clicked(InputEvent e, float x, float y)
 {
 // The reset itself happens in the shop screen; this listener only hands the click on to it.
-owner.resetUpgrades();
+owner.refreshShellItems();
 }
 }

@@ -20,7 +20,7 @@ final class ResultCloseListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         panel.hidePanel();
-        GameListener.ScreenManager.setScreen(new MenuScreen());
+        GameListener.instance.show(new MenuScreen());
         // The battle screen is disposed only after the menu screen has been set.
         screen.dispose();
     }

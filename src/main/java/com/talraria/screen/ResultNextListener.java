@@ -21,14 +21,14 @@ final class ResultNextListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         panel.hidePanel();
-        int currentLever = GameState.getInstance().getCurrentLevel();
-        GameState.getInstance().setCurrentLevel(currentLever + 1);
+        int currentLever = GameState.getInstance().getLevel();
+        GameState.getInstance().setLevel(currentLever + 1);
         // The check uses the level before the increment, so finishing level 16 opens the intro
         // screen instead of the shop.
         if (currentLever == 16) {
-            GameListener.ScreenManager.setScreen(new IntroScreen());
+            GameListener.instance.show(new StageIntroScreen());
         } else {
-            GameListener.ScreenManager.setScreen(new ShopScreen());
+            GameListener.instance.show(new ShopScreen());
         }
         screen.dispose();
     }

@@ -88,19 +88,19 @@ public final class ResultPanel extends WidgetGroup {
         screen.setGamePaused(true);
         screen.setInputEnabled(false);
         this.setVisible(true);
-        if (GameState.getInstance().isMusicOn()) {
+        if (GameState.getInstance().isSoundEnabled()) {
             GameAssets.getInstance().getBattleMusic().stop();
             GameAssets.getInstance().getWinMusic().play();
         }
         //更新解锁的关卡
-        int maxLevel = GameState.getInstance().getMaxLevel();
-        int Currentlevel = GameState.getInstance().getCurrentLevel();
+        int maxLevel = GameState.getInstance().getMaxSceneId();
+        int Currentlevel = GameState.getInstance().getLevel();
         // Only raises the unlocked level, so replaying an earlier level never lowers it.
-        if (Currentlevel + 1 > maxLevel) GameState.getInstance().setMaxLevel(Currentlevel + 1);
+        if (Currentlevel + 1 > maxLevel) GameState.getInstance().setMaxSceneId(Currentlevel + 1);
         // Level 32 has no next level, so the next button is hidden.
         if(Currentlevel==32) nextButton.setVisible(false);
         //计算准确度,更新关卡的状态
-        float accuracy = GameState.getInstance().getAccuracy();
+        float accuracy = GameState.getInstance().getHealth();
         SpriteDrawable drawable;
         String stars;
         // Accuracy of 40 or less gives one star, 80 or more gives three, anything between gives
@@ -116,9 +116,9 @@ public final class ResultPanel extends WidgetGroup {
             stars="** ";
         }
         // Stars are stored as a three-character string padded with spaces, for example "** ".
-        GameState.getInstance().recordResult(Currentlevel, stars);
+        GameState.getInstance().setStar(Currentlevel, stars);
         GameState.getInstance().setGold(GameState.getInstance().getGold() + 100);
-        GameListener.ScreenManager.saveProgress();
+        GameListener.instance.save();
         // A new star image is added on every call, and it stays hidden until the rate counter
         // finishes.
         scoreImage = new Image(drawable);
@@ -126,7 +126,7 @@ public final class ResultPanel extends WidgetGroup {
         scoreImage.setVisible(false);
         addActor(scoreImage);
         //动态更新显示效果
-        ScoreCounter rateCounter=new ScoreCounter(this,rateLabel, (int) GameState.getInstance().getAccuracy(),new RevealCallback(this));
+        ScoreCounter rateCounter=new ScoreCounter(this,rateLabel, (int) GameState.getInstance().getHealth(),new RevealCallback(this));
         ScoreCounter percentCounter=new ScoreCounter(this,percentLabel, percent,new CounterRestartCallback(this,rateCounter));
         // Counters run on plain threads and change actors off the render thread.
         new Thread(percentCounter).start();

@@ -34,7 +34,7 @@ final class RewardClaimListener extends ClickListener {
             owner.saveData.setShells(owner.saveData.getShells() - RewardConfig.rewardAmounts[index]);
         // Marked claimed after paying, and the list is rebuilt so this item shows as claimed. A
         // negative amount adds shells.
-        owner.saveData.setRewardClaimed(index, true);
+        owner.saveData.setSuccessAwardGot(index, true);
         owner.refreshItems();
     }
 }

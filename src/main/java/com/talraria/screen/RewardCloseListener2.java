@@ -20,7 +20,7 @@ final class RewardCloseListener2 extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Progress is saved before the assets are freed, so the granted reward persists.
-        GameListener.ScreenManager.saveProgress();
+        GameListener.instance.save();
         group.remove();
         dialog.remove();
         dialog.giftAtlas.dispose();

@@ -132,7 +132,7 @@ extraLabel.setPosition(95, 17);
 bag.addActor(extraLabel);
 /** 领取状态 */
 /** 已领取 */
-if(saveData.isRewardClaimed(idx))
+if(saveData.isSuccessAwardGot(idx))
 {
 Image got = new Image(atlas.findRegion("got"));
 got.setPosition(218, 4);
@@ -153,7 +153,7 @@ else
 Image progress = new Image(atlas.findRegion("progress"));
 progress.setPosition(275, 45);
 bag.addActor(progress);
-String t = saveData.getRewardProgress(idx) + "/" + RewardConfig.rewardCosts[idx];
+String t = saveData.getSuccessProgress(idx) + "/" + RewardConfig.rewardCosts[idx];
 Label progressLabel = new Label(t, labelStyle3);
 // Moves the label 4 pixels left per character so the text stays roughly centred, e.g. "3/10"
 // starts at x 279.

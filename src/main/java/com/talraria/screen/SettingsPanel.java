@@ -30,10 +30,10 @@ public final class SettingsPanel extends WidgetGroup {
 		this.setSize(349, 152);
 		this.setPosition(x - getWidth() / 2, y - getHeight() / 2);
 		
-		TextureAtlas atlas = Assets.getInstance().getSettingsAtlas();
+		TextureAtlas atlas = Assets.getInstance().getSetupAtlas();
 		// The back image is added first so the buttons and checkboxes are drawn over it.
 		addActor(new Image(atlas.findRegion("back")));
-		TextureAtlas atlas2 = Assets.getInstance().getButtonAtlas();
+		TextureAtlas atlas2 = Assets.getInstance().getPublicAtlas();
 		// The close button's up and down images come from the shared button atlas, while
 		// everything else comes from the settings atlas.
 		ButtonStyle closeDown = new ButtonStyle();

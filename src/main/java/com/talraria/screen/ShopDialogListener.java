@@ -1,6 +1,6 @@
 package com.talraria.screen;
 
-import com.talraria.game.shop.PurchaseListener;
+import com.talraria.shop.PurchaseListener;
 
 /**
  * Routes the purchase outcome back to the shop screen.

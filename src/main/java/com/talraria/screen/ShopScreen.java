@@ -43,7 +43,7 @@ import com.talraria.resource.BitmapTextActor;
 import com.talraria.resource.RevealActor;
 import com.talraria.ui.tutorial.GetEquipTeach;
 import com.talraria.shop.Purchase;
-import com.talraria.game.shop.PurchaseListener;
+import com.talraria.shop.PurchaseListener;
 
 /**
  * Shop screen on a fixed 840x480 stage. Three tab checkboxes share one ButtonGroup, so only one is
@@ -97,13 +97,13 @@ public final class ShopScreen implements Screen {
 		Gdx.input.setInputProcessor(stage);
 		// 注册屏幕控制器，这只场景的InputListener接收触控事件
 		mainAtlas = Assets.getInstance().getShopAtlas();
-		iconAtlas = Assets.getInstance().getGunIconAtlas();
-		font = Assets.getInstance().getFont();
+		iconAtlas = Assets.getInstance().getGunsAtlas();
+		font = Assets.getInstance().getShopFont();
 		labelStyle = new LabelStyle(font, Color.WHITE);
 
-		clickSound = Assets.getInstance().getClickSound();
-		buySound = Assets.getInstance().getBuySound();
-		dialogAtlas = Assets.getInstance().getDialogAtlas();
+		clickSound = Assets.getInstance().getGunEquipSound();
+		buySound = Assets.getInstance().getShellGunEquipSound();
+		dialogAtlas = Assets.getInstance().getPublicAtlas();
 
 		AssetManager manager = Assets.getInstance().getManager();
 		Image image = new Image((Texture) manager.get("ui/shop/back.png", Texture.class));
@@ -193,8 +193,8 @@ public final class ShopScreen implements Screen {
 
 		GameState state = GameState.getInstance();
 
-		if (state.isMusicOn()) {
-			Music music = Assets.getInstance().getShopMusic();
+		if (state.isSoundEnabled()) {
+			Music music = Assets.getInstance().getModBackMusic();
 			// The music is only restarted if it is not already playing, so returning to the shop
 			// does not restart the track.
 			if (music.isPlaying() == false) {
@@ -218,6 +218,10 @@ public final class ShopScreen implements Screen {
 		refreshRifleItems();
 
 		MainActivity.instance.hideBanner();
+	}
+
+	void refreshGold() {
+		goldLabel.setText(String.valueOf(GameState.getInstance().getGold()));
 	}
 
 	/**
@@ -255,7 +259,7 @@ public final class ShopScreen implements Screen {
 
 			// Only the first two gifts can be marked as owned. The other gifts always show a price
 			// and a buy button.
-			if ((i == 0 && state.hasBulletSupply()) || (i == 1 && state.hasEndlessBullets())) {
+			if ((i == 0 && state.hasBulletSupply()) || (i == 1 && state.isUnlimitedBulletsBought())) {
 				Image equiped = new Image(mainAtlas.findRegion("got"));// 获得
 				equiped.setPosition(30, 30);
 				itemGroup.addActor(equiped);
@@ -281,7 +285,7 @@ public final class ShopScreen implements Screen {
 
 	/**
 	 * Rebuilds the rifle tab from the GunData tables. Index i is shared across categories, names,
-	 * unlockLevels, partCounts, prices and the icon region names, so those tables must stay
+	 * levels, partCounts, prices and the icon region names, so those tables must stay
 	 * aligned.
 	 */
 	void refreshRifleItems() {
@@ -304,7 +308,7 @@ public final class ShopScreen implements Screen {
 			itemGroup.addActor(bg2);
 
 			// Owning the bullet supply unlocks every rifle regardless of level.
-			boolean unlocked = state.getLevel() >= GunData.unlockLevels[i] || state.hasBulletSupply();
+			boolean unlocked = state.getLevel() >= GunData.levels[i] || state.hasBulletSupply();
 			if (unlocked) {
 				Label nameLabel = new Label(GunData.names[i], labelStyle);// 枪名
 				nameLabel.setPosition(30, 65);
@@ -316,22 +320,22 @@ public final class ShopScreen implements Screen {
 				itemGroup.addActor(bg3);
 				// The four bars draw partCounts[i][0..3] on a scale whose second argument is 7.
 				RevealActor revealActor = new RevealActor(mainAtlas.findRegion("processb2"), 7, true);
-				revealActor.setValue(GunData.partCounts[i][0]);
+				revealActor.setProgress(GunData.partCounts[i][0]);
 				revealActor.setPosition(437, 89);
 				itemGroup.addActor(revealActor);
 
 				RevealActor revealActor2 = new RevealActor(mainAtlas.findRegion("process1"), 7, true);
-				revealActor2.setValue(GunData.partCounts[i][1]);
+				revealActor2.setProgress(GunData.partCounts[i][1]);
 				revealActor2.setPosition(437, 68);
 				itemGroup.addActor(revealActor2);
 
 				RevealActor revealActor3 = new RevealActor(mainAtlas.findRegion("processb3"), 7, true);
-				revealActor3.setValue(GunData.partCounts[i][2]);
+				revealActor3.setProgress(GunData.partCounts[i][2]);
 				revealActor3.setPosition(437, 45);
 				itemGroup.addActor(revealActor3);
 
 				RevealActor revealActor4 = new RevealActor(mainAtlas.findRegion("process2"), 7, true);
-				revealActor4.setValue(GunData.partCounts[i][3]);
+				revealActor4.setProgress(GunData.partCounts[i][3]);
 				revealActor4.setPosition(437, 23);
 				itemGroup.addActor(revealActor4);
 
@@ -341,7 +345,7 @@ public final class ShopScreen implements Screen {
 				tu.setPosition(161, 29);
 				itemGroup.addActor(tu);
 
-				if (state.isOwned(i) == false) {
+				if (state.isGotWeapon(i) == false) {
 					ImageButtonStyle istyle = new ImageButtonStyle();
 					istyle.down = new TextureRegionDrawable(mainAtlas.findRegion("buydown"));
 					istyle.up = new TextureRegionDrawable(mainAtlas.findRegion("buyup"));
@@ -410,7 +414,7 @@ public final class ShopScreen implements Screen {
 				// Levels of two digits or more are drawn 5 units further left, so that "9" and
 				// "12" sit roughly centred over the lock. For example, level 9 is drawn at x 693
 				// and level 12 at x 688.
-				int level = GunData.unlockLevels[i];
+				int level = GunData.levels[i];
 				int x = 5;
 				if (level >= 10) {
 					x = 0;
@@ -446,7 +450,7 @@ public final class ShopScreen implements Screen {
 			itemGroup.addActor(bg2);
 
 			// This is also unlocked by the bullet supply, not by a shell-specific flag.
-			boolean unlocked = state.getLevel() >= GunData.unlockLevels[i] || state.hasBulletSupply();
+			boolean unlocked = state.getLevel() >= GunData.levels[i] || state.hasBulletSupply();
 			if (unlocked) {
 				Label nameLabel = new Label(GunData.names[i], labelStyle);
 				nameLabel.setPosition(30, 65);
@@ -461,16 +465,16 @@ public final class ShopScreen implements Screen {
 				itemGroup.addActor(bg3);
 
 				RevealActor revealActor = new RevealActor(mainAtlas.findRegion("processb2"), 7, true);
-				revealActor.setValue(GunData.partCounts[i][0]);
+				revealActor.setProgress(GunData.partCounts[i][0]);
 				revealActor.setPosition(437, 73);
 				itemGroup.addActor(revealActor);
 
 				RevealActor revealActor2 = new RevealActor(mainAtlas.findRegion("processb3"), 7, true);
-				revealActor2.setValue(GunData.partCounts[i][1]);
+				revealActor2.setProgress(GunData.partCounts[i][1]);
 				revealActor2.setPosition(437, 37);
 				itemGroup.addActor(revealActor2);
 
-				if (state.isOwned(i) == false) {
+				if (state.isGotWeapon(i) == false) {
 					ImageButtonStyle istyle = new ImageButtonStyle();
 					istyle.down = new TextureRegionDrawable(mainAtlas.findRegion("buydown"));
 					istyle.up = new TextureRegionDrawable(mainAtlas.findRegion("buyup"));
@@ -500,9 +504,9 @@ public final class ShopScreen implements Screen {
 					bg.add(bcboxe);
 
 					bcboxe.addListener(new CheckBoxUnlockListener(this, bcboxe, i, false));
-					if (state.getEquippedShell() == i)
+					if (state.getShellGunId() == i)
 						bcboxe.setChecked(true);// 默认选中装备
-					if (state.getEquippedShell() == i) {
+					if (state.getShellGunId() == i) {
 						Image equiped = new Image(mainAtlas.findRegion("equiped"));
 						equiped.setPosition(22, 19);
 						itemGroup.addActor(equiped);
@@ -534,7 +538,7 @@ public final class ShopScreen implements Screen {
 				lock.setPosition(668, 35);
 				itemGroup.addActor(lock);
 
-				int level = GunData.unlockLevels[i];
+				int level = GunData.levels[i];
 				int x = 5;
 				if (level >= 10) {
 					x = 0;
@@ -554,8 +558,8 @@ public final class ShopScreen implements Screen {
 		// Item ids 18, 19 and 20 inclusive are granted. An item only appears in the banner when
 		// setItemCount returns true.
 		for (int i = 18; i <= 20; i++) {
-			if (state.setItemCount(i, state.getItemCount(i) + 1)) {
-				heroPanel.addReward(i);
+			if (state.upgrade(i, state.getSuccessProgress(i) + 1)) {
+				heroPanel.showReward(i);
 			}
 		}
 	}

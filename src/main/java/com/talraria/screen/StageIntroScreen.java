@@ -77,7 +77,7 @@ public final class StageIntroScreen implements Screen {
 		stage = new Stage(new StretchViewport(viewportWidth, viewportHeight));
 		// This replaces any input processor that was set before, so only this stage gets input.
 		Gdx.input.setInputProcessor(stage);
-		int levelId = GameState.getInstance().getStageNumber();
+		int levelId = GameState.getInstance().getLevel();
 
 		try {
 			// Load the XML Document so we can extract the relevant
@@ -125,7 +125,7 @@ public final class StageIntroScreen implements Screen {
 
 			sprite = new SpriteAnimation("ui/load/sprite1.sprite",
 					"ui/load/sprite1.png");
-			labelStyle = new LabelStyle(Assets.getInstance().getLabelFont(), Color.BLACK);
+			labelStyle = new LabelStyle(Assets.getInstance().getDiaryTitleFont(), Color.BLACK);
 			Label dateLabel = new Label(date, labelStyle);
 			dateLabel.scaleBy(2.0f);
 			dateLabel.setPosition(115, 325);
@@ -136,7 +136,7 @@ public final class StageIntroScreen implements Screen {
 
 			// Create diary text
 			TextFieldStyle textFieldStyle = new TextFieldStyle();
-			textFieldStyle.font = Assets.getInstance().getTextFont();
+			textFieldStyle.font = Assets.getInstance().getDialogFont();
 			textFieldStyle.fontColor = Color.BLACK;
 			TextArea label = new TextArea(diaryText, textFieldStyle);
 			label.setPosition(115, 140);
@@ -152,7 +152,7 @@ public final class StageIntroScreen implements Screen {
 
 			sprite = new SpriteAnimation("ui/load/sprite2.sprite",
 					"ui/load/sprite2.png");
-			labelStyle = new LabelStyle(Assets.getInstance().getLabelFont(), Color.WHITE);
+			labelStyle = new LabelStyle(Assets.getInstance().getDiaryTitleFont(), Color.WHITE);
 			Label dateLabel = new Label(date, labelStyle);
 			dateLabel.scaleBy(2.0f);
 			dateLabel.setPosition(115, 325);
@@ -164,7 +164,7 @@ public final class StageIntroScreen implements Screen {
 
 			// Create diary text
 			TextFieldStyle textFieldStyle = new TextFieldStyle();
-			textFieldStyle.font = Assets.getInstance().getTextFont();
+			textFieldStyle.font = Assets.getInstance().getDialogFont();
 			textFieldStyle.fontColor = Color.WHITE;
 			TextArea label = new TextArea(diaryText, textFieldStyle);
 			label.setPosition(115, 140);
@@ -206,7 +206,7 @@ public final class StageIntroScreen implements Screen {
 		background.dispose();
 		// The sprite's texture is reached through its current frame, so this assumes every frame
 		// shares one texture.
-		sprite.getFrame().getTexture().dispose();
+		sprite.getTexture().getTexture().dispose();
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public final class StageIntroScreen implements Screen {
 			// Unload the resources used by this screen, and display the
 			// actual game screen.
 			dispose();
-			GameListener.screenManager.setScreen(transition);
+			GameListener.instance.show(transition);
 		}
 	}
 

@@ -98,7 +98,7 @@ public final class StageSelectPanel {
                     cell.addActor(icon);
                     // Stages above the unlocked index get a lock overlay and no click listener, so
                     // they cannot be started.
-                    if (levelIndex > GameState.getInstance().getUnlockedStage()) {
+                    if (levelIndex > GameState.getInstance().getMaxSceneId()) {
                         Image lock = new Image(atlas.findRegion("lock"));
                         lock.setPosition(iconX + 11, iconY + 10);
                         cell.addActor(lock);
@@ -107,7 +107,7 @@ public final class StageSelectPanel {
                     }
                     BitmapTextActor label = new BitmapTextActor(atlas.findRegion("star"), "* ");
                     label.setPosition(30, 0);
-                    label.setText(progress.getStars(levelIndex));
+                    label.setText(progress.getStar(levelIndex));
                     cell.addActor(label);
                     levelTable.add(cell);
                 }
@@ -159,7 +159,7 @@ public final class StageSelectPanel {
                 float iconY = cell.getHeight() - icon.getHeight();
                 icon.setPosition(iconX, iconY);
                 cell.addActor(icon);
-                if (levelIndex > GameState.getInstance().getUnlockedStage()) {
+                if (levelIndex > GameState.getInstance().getMaxSceneId()) {
                     Image lock = new Image(atlas.findRegion("lock2"));
                     lock.setPosition(iconX + 1, iconY + 1);
                     cell.addActor(lock);
@@ -168,7 +168,7 @@ public final class StageSelectPanel {
                 }
                 BitmapTextActor label = new BitmapTextActor(atlas.findRegion("star2"), "* ");
                 label.setPosition(34, 10);
-                label.setText(progress.getStars(levelIndex));
+                label.setText(progress.getStar(levelIndex));
                 cell.addActor(label);
                 levelTable.add(cell);
             }

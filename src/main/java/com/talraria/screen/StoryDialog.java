@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.talraria.game.battle.DialogEntry;
+import com.talraria.battle.DialogEntry;
 import com.talraria.battle.GameScreen;
 import com.talraria.battle.StageLoader;
 import com.talraria.resource.Assets;

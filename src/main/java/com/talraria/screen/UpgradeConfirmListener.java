@@ -33,21 +33,21 @@ public final void onConfirm(boolean yes)
 if(yes)
 {
 GameState.getInstance().setGold(level - GunData.prices[listener.tier]);
-GameState.getInstance().setGunUnlocked(listener.tier, true);
+GameState.getInstance().setGotWeapon(listener.tier, true);
 listener.owner.refreshGold();
 // When upgrade is true the gun is activated and the rifle list is refreshed; otherwise it is
 // deactivated and the upgrades are reset.
 if(listener.upgrade)
 {
-GameState.getInstance().activateGun(listener.tier);
+GameState.getInstance().setEquippedGun(listener.tier);
 if(GameState.getInstance().isSoundEnabled()) listener.owner.clickSound.play();
 listener.target.refreshRifleItems();
 }
 else
 {
-GameState.getInstance().deactivateGun(listener.tier);
+GameState.getInstance().setShellGunId(listener.tier);
 if(GameState.getInstance().isSoundEnabled()) listener.owner.buySound.play();
-listener.target.resetUpgrades();
+listener.target.refreshShellItems();
 }
 listener.owner.showBuySuccessHint();
 }

@@ -43,46 +43,46 @@ public final class Purchase {
     public static void buy(int itemIndex, PurchaseListener listener) {
         selectedItem = itemIndex;
         callback = listener;
-        if (GameState.getInstance().getCoins() >= itemCosts[selectedItem]) {
-            GameState.getInstance().setCoins(GameState.getInstance().getCoins() - itemCosts[selectedItem]);
+        if (GameState.getInstance().getGold() >= itemCosts[selectedItem]) {
+            GameState.getInstance().setGold(GameState.getInstance().getGold() - itemCosts[selectedItem]);
             GameState state = GameState.getInstance();
             switch (selectedItem) {
                 case 0:
-                    state.setWeaponsUnlocked(true);
+                    state.setWeaponGiftBought(true);
                     break;
                 case 1:
-                    state.setInfiniteAmmo(true);
-                    state.setBullets(999);
+                    state.setUnlimitedBulletsBought(true);
+                    state.setClipAmmo(999);
                     break;
                 case 2:
-                    state.setCoins(state.getCoins() + 10000);
+                    state.setGold(state.getGold() + 10000);
                     break;
                 case 3:
                     state.setShells(state.getShells() + 30);
                     break;
                 case 4:
-                    state.setSupports(state.getSupports() + 3);
+                    state.setStrikeCount(state.getStrikeCount() + 3);
                     break;
                 // Items 5 and 7 grant the same revive: full health and the revived flag.
                 case 5:
                 case 7:
                     state.setHealth(100.0f);
-                    state.setRevived(true);
+                    state.setRelived(true);
                     break;
                 case 6:
                     state.setActivated(true);
                     break;
                 case 8:
                     state.setShells(state.getShells() + 5);
-                    state.setSupports(state.getSupports() + 2);
-                    state.setCoins(state.getCoins() + 2000);
+                    state.setStrikeCount(state.getStrikeCount() + 2);
+                    state.setGold(state.getGold() + 2000);
                     break;
                 case 9:
-                    state.setBullets(state.getBullets() + 500);
+                    state.setClipAmmo(state.getClipAmmo() + 500);
                     break;
             }
             // Saves before notifying, so a listener sees persisted state.
-            GameListener.screenManager.saveState();
+            GameListener.instance.save();
             if (callback != null) {
                 callback.onResult(true);
             }

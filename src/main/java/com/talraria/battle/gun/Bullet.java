@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.talraria.battle.BattleScene;
 import com.talraria.battle.Hittable;
 import com.talraria.stage.effect.EffectType;
-import com.talraria.game.battle.effect.FadeEffect;
+import com.talraria.stage.effect.FadeEffect;
 import com.talraria.stage.effect.SpriteEffect;
 import com.talraria.stage.effect.StoppableEffect;
 import com.talraria.resource.SpriteAnimation;
@@ -161,8 +161,8 @@ public final class Bullet implements Hittable {
 			if (x == originX && y == originY) {
 				int x0 = originX, y0 = originY;
 				BattleScene battle = gun.getBattle();
-				if (y0 < 650 && (battle.getWaveManager().hasWater() || y0 < 450)) {
-					if (y0 >= 450 && battle.getWaveManager().hasWater()) {
+				if (y0 < 650 && (battle.getWaveManager().isSpecialBackground() || y0 < 450)) {
+					if (y0 >= 450 && battle.getWaveManager().isSpecialBackground()) {
 						battle.addProjectile(new FadeEffect(battle, x0, y0, EffectType.SHELL_WATER));
 					}
 				} else {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 import com.talraria.game.GameState;
 import com.talraria.battle.BattleScene;
-import com.talraria.game.battle.effect.FadeEffect;
+import com.talraria.stage.effect.FadeEffect;
 import com.talraria.stage.effect.StoppableEffect;
 import com.talraria.resource.GameAssets;
 
@@ -93,21 +93,21 @@ public final class RifleGun extends Gun {
 	public final void fire() {
 		BattleScene battle = getBattle();
 		int x = getX(), y = getY();
-		int left = GameState.getInstance().getRifleAmmo();
+		int left = GameState.getInstance().getClipAmmo();
 		if (left <= 0) {
 			// With no ammo the gun stops after this animation and the scene starts a reload sized
 			// by the burst count.
 			setFiring(true);
 			battle.startReload(maxBursts[getType()]);
 		} else {
-			if (GameState.getInstance().isSoundOn()) {
+			if (GameState.getInstance().isSoundEnabled()) {
 				fireSound.play();
 			}
-			GameState.getInstance().setRifleAmmo(left - 1);
+			GameState.getInstance().setClipAmmo(left - 1);
 			// Screen bands by y: at 650 or more, or at 450 or more with no water, a land mark is
 			// added; 450 to 649 with water shows a water mark; below 450 nothing is added.
-			if (y < 650 && (battle.getWaveManager().hasWater() || y < 450)) {
-				if (y >= 450 && battle.getWaveManager().hasWater()) {
+			if (y < 650 && (battle.getWaveManager().isSpecialBackground() || y < 450)) {
+				if (y >= 450 && battle.getWaveManager().isSpecialBackground()) {
 					battle.addProjectile(new FadeEffect(battle, x, y, waterTrails[getType()]));
 				}
 			} else {

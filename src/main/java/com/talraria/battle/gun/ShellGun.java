@@ -77,15 +77,15 @@ public final class ShellGun extends Gun {
 	
 	@Override
 	public final void fire() {
-		int left2 = GameState.getInstance().getShellAmmo();
+		int left2 = GameState.getInstance().getShells();
 		// Unlike rifles, empty shell ammo only stops firing and starts no reload.
 		if (left2 <= 0) {
 			setFiring(true);
 		} else {
-			if (GameState.getInstance().isSoundOn()) {
+			if (GameState.getInstance().isSoundEnabled()) {
 				fireSound.play();
 			}
-			GameState.getInstance().setShellAmmo(left2 - 1);
+			GameState.getInstance().setShells(left2 - 1);
 			// Each shell fired calls upgradeSkill for indices 6, 7 and 8 before the bullet is
 			// added.
 			getBattle().upgradeSkill(6);

@@ -42,12 +42,12 @@ public final class PlaneBombardmentEffect extends Effect {
 				// modulo.
 				int bombX = (int) area.x + Math.abs(random.nextInt() % (int) area.width);
 				int bombY = (int) area.y + Math.abs(random.nextInt() % (int) area.height);
-				getBattle().addEffect(new PlaneBombEffect(getBattle(), bombX, bombY));
+				getBattle().addProjectile(new PlaneBombEffect(getBattle(), bombX, bombY));
 			}
 		}
 
 		if (getFrame() == 12) {
-			getBattle().addProjectile(new ViewportBounds(getBattle()));
+			getBattle().checkCollisions(new ViewportBounds(getBattle()));
 		}
 	}
 

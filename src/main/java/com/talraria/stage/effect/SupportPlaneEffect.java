@@ -21,7 +21,7 @@ public final class SupportPlaneEffect extends Effect {
     @Override
     public final void onFrame() {
         if (getFrame() == 8) {
-            getBattle().addProjectile(new ViewportBounds(getBattle()));
+            getBattle().checkCollisions(new ViewportBounds(getBattle()));
         }
     }
 

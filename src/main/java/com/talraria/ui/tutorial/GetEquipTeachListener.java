@@ -26,7 +26,7 @@ final class GetEquipTeachListener extends InputListener {
         overlay.getEquipTexture.dispose();
         // After this the overlay cannot be shown again. A second touch before removal takes effect
         // would dispose the textures twice.
-        overlay.teachSprite.getRegion().getTexture().dispose();
+        overlay.teachSprite.getTexture().getTexture().dispose();
 
         return super.touchDown(event, x, y, pointer, button);
     }
