@@ -120,14 +120,14 @@ public class MainActivity extends AndroidApplication implements GameHost {
 		SharedPreferences.Editor editor = getSharedPreferences("com.talraria.crossfire", 0).edit();
 		// Marks that a save exists; loadState ignores every other key until this is true.
 		editor.putBoolean("sign", true);
-		// 32 star entries and 15 weapon flags must match the loop counts in loadState.
-		for (int i = 0; i < 32; i++)
+		// 33 star entries (stages 0-32) and 16 weapon flags (guns 0-15) must match the loop counts in loadState.
+		for (int i = 0; i < 33; i++)
 			editor.putString("stars" + i, gameState.getStar(i));
 		for (int i = 0; i < GameState.OPTION_COUNT; i++) {
 			editor.putInt("succuessProgress" + i, gameState.getSuccessProgress(i));
 			editor.putBoolean("succuessAwardGot" + i, gameState.isSuccessAwardGot(i));
 		}
-		for (int i = 0; i < 15; i++)
+		for (int i = 0; i < 16; i++)
 			editor.putBoolean("gotWeapon" + i, gameState.isGotWeapon(i));
 		
 		editor.putBoolean("weaponGiftBought", gameState.hasBulletSupply());
@@ -159,13 +159,13 @@ public class MainActivity extends AndroidApplication implements GameHost {
 		// With no save yet, gameState keeps whatever values it already holds; nothing is reset
 		// here.
 		if (editor.getBoolean("sign", false)) {
-			for (int i = 0; i < 32; i++)
+			for (int i = 0; i < 33; i++)
 				gameState.setStar(i, editor.getString("stars" + i, "   "));
 			for (int i = 0; i < GameState.OPTION_COUNT; i++) {
 				gameState.upgrade(i, editor.getInt("succuessProgress" + i, 0));
 				gameState.setSuccessAwardGot(i, editor.getBoolean("succuessAwardGot" + i, false));
 			}
-			for (int i = 0; i < 15; i++)
+			for (int i = 0; i < 16; i++)
 				gameState.setGotWeapon(i, editor.getBoolean("gotWeapon" + i, false));
 			gameState.setWeaponGiftBought(editor.getBoolean("weaponGiftBought", false));
 			gameState.setUnlimitedBulletsBought(editor.getBoolean("unlimitedBulletsBought", false));

@@ -17,10 +17,10 @@ public class SaveRestoreTest {
 	public void progressSavedBySaveStateComesBackAfterARestart() {
 		MainActivity first = GameHarness.restartActivity();
 		GameState state = GameState.getInstance();
-		state.setStar(5, "** ");
+		state.setStar(32, "** ");
 		state.upgrade(0, 3);
 		state.setSuccessAwardGot(1, true);
-		state.setGotWeapon(4, true);
+		state.setGotWeapon(15, true);
 		state.setUnlimitedBulletsBought(true);
 		state.setGold(1234);
 		state.setMaxSceneId(7);
@@ -36,10 +36,10 @@ public class SaveRestoreTest {
 
 		GameHarness.restartActivity();
 		GameState restored = GameState.getInstance();
-		assertEquals("** ", restored.getStar(5));
+		assertEquals("** ", restored.getStar(32));
 		assertEquals(3, restored.getSuccessProgress(0));
 		assertTrue(restored.isSuccessAwardGot(1));
-		assertTrue(restored.isGotWeapon(4));
+		assertTrue(restored.isGotWeapon(15));
 		assertTrue(restored.isUnlimitedBulletsBought());
 		assertFalse(restored.hasBulletSupply());
 		assertEquals(1234, restored.getGold());
