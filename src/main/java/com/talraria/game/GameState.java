@@ -53,7 +53,7 @@ public final class GameState {
          this.labels[index] = "   ";
       }
 
-      // Sized 16; setCheatMode relies on indexes 0 to 15.
+      // Sized 16; setWeaponGiftBought relies on indexes 0 to 15.
       this.enabled = new boolean[16];
       this.enabled[1] = true;
       this.enabled[11] = true;
@@ -105,7 +105,7 @@ public final class GameState {
 
    public final void setWeaponGiftBought(boolean cheatMode) {
       this.cheatMode = cheatMode;
-      // Turning cheat mode off leaves the enabled flags as they are.
+      // Turning the gift off leaves the enabled flags as they are.
       if(cheatMode) {
          for(int index = 0; index <= 15; ++index) {
             this.enabled[index] = true;
