@@ -40,10 +40,12 @@ public final class PauseMenu extends WidgetGroup {
     }
 
     /**
-     * Pauses the battle and shows the menu above everything else on the stage.
+     * Pauses the battle, stops its touch input and shows the menu above everything else on the
+     * stage.
      */
     public final void show() {
         world.setGamePaused(true);
+        world.setInputEnabled(false);
         setVisible(true);
         toFront();
     }

@@ -17,5 +17,6 @@ final class ResumeListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         menu.close();
         menu.world.setGamePaused(false);
+        menu.world.setInputEnabled(true);
     }
 }
