@@ -34,6 +34,7 @@ if(yes)
 {
 GameState.getInstance().setGold(level - GunData.prices[listener.tier]);
 GameState.getInstance().setGotWeapon(listener.tier, true);
+listener.owner.grantSupportGift();
 listener.owner.refreshGold();
 // When upgrade is true the gun is activated and the rifle list is refreshed; otherwise it is
 // deactivated and the upgrades are reset.
