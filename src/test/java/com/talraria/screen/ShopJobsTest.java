@@ -1,0 +1,147 @@
+package com.talraria.screen;
+
+import static com.talraria.GameHarness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.google.android.gms.ads.AdView;
+import com.talraria.game.GameListener;
+import com.talraria.game.GameState;
+import com.talraria.resource.Assets;
+import com.talraria.resource.GameAssets;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+	@Test
+	public void shopBuysAndEquipsGunsAndSellsProps() {
+		ShopScreen shop = openShop(150);
+		GameState state = GameState.getInstance();
+		assertSame(Assets.getInstance().getGunEquipSound(), shop.clickSound);
+		assertSame(Assets.getInstance().getShellGunEquipSound(), shop.buySound);
+		List<String> played = new ArrayList<>();
+		shop.clickSound = recorder(played, "rifle");
+		shop.buySound = recorder(played, "shell");
+
+		click(with(ResetClickListener.class, 0));
+		click(with(UpgradeClickListener.class, 0));
+		assertEquals(1, shown(shop, "needgold"));
+		assertTrue(all(ConfirmYesListener.class).isEmpty());
+		state.setGold(450);
+		click(with(UpgradeClickListener.class, 0));
+		click(with(ConfirmYesListener.class, 0));
+		assertEquals(250, state.getGold());
+		assertTrue(state.isGotWeapon(12));
+		assertEquals(12, state.getShellGunId());
+		assertEquals(3, state.getSuccessProgress(18));
+		assertEquals(1, shown(shop, "buysuccess"));
+		click(with(CheckBoxUnlockListener.class, 0));
+		assertEquals(11, state.getShellGunId());
+
+		click(with(CloseClickListener.class, 0));
+		click(with(UpgradeClickListener.class, 0));
+		click(with(ConfirmNoListener.class, 0));
+		assertFalse(state.isGotWeapon(2));
+		click(with(UpgradeClickListener.class, 0));
+		click(with(ConfirmYesListener.class, 0));
+		assertEquals(2, state.getEquippedGun());
+		click(with(CheckBoxUnlockListener.class, 0));
+		assertEquals(1, state.getEquippedGun());
+		assertEquals(Arrays.asList("shell", "shell", "rifle", "rifle"), played);
+		assertEquals(4, state.getSuccessProgress(20));
+
+		click(with(ClearClickListener.class, 0));
+		state.setGold(5999);
+		click(with(SlotClickListener.class, 1));
+		assertEquals(5999, state.getGold());
+		assertFalse(state.isUnlimitedBulletsBought());
+		assertEquals(2, shown(shop, "needgold"));
+		state.setGold(250);
+		int clip = state.getClipAmmo();
+		click(with(SlotClickListener.class, 0));
+		assertEquals(50, state.getGold());
+		assertEquals(clip + 500, state.getClipAmmo());
+		SharedPreferences saved = host.activity.getSharedPreferences("com.talraria.crossfire", 0);
+		assertEquals(50, saved.getInt("gold", -1));
+		assertEquals(clip + 500, saved.getInt("useBulletCount", -1));
+	}
+
+	@Test
+	public void battleButtonLoadsTheStageThenBattlesWithTheBannerShown() {
+		openShop(0);
+		View banner = banner();
+		assertEquals(View.GONE, banner.getVisibility());
+		click(with(ExitToSceneClickListener.class, 0));
+		assertEquals("StageIntroScreen", screen());
+		until(() -> screen().equals("GameScreen"));
+		assertTrue(GameAssets.getInstance().getAssetManager().isLoaded("battleSond/back2.ogg"));
+		frames(1);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	private static ShopScreen openShop(int gold) {
+		restart();
+		click(with(DailyGiftCloseListener.class, 0));
+		GameState state = GameState.getInstance();
+		state.setMaxSceneId(17);
+		state.setGold(gold);
+		state.setSoundEnabled(true);
+		state.setActivated(true);
+		click(with(StartButtonListener.class, 0));
+		click(with(ModeButtonListener.class, 1));
+		click(with(LevelClickListener.class, 0));
+		assertEquals(17, state.getLevel());
+		frames(1);
+		return (ShopScreen) GameListener.instance.getScreen();
+	}
+
+	private static List<Actor> all(Class<?> listener) {
+		List<Actor> found = new ArrayList<>();
+		for (Actor actor : find(stage(), Actor.class))
+			for (EventListener each : actor.getListeners())
+				if (listener.isInstance(each)) found.add(actor);
+		return found;
+	}
+
+	private static Actor with(Class<?> listener, int index) {
+		return all(listener).get(index);
+	}
+
+	private static long shown(ShopScreen shop, String region) {
+		return find(stage(), Image.class).stream().filter(i -> i.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) i.getDrawable()).getRegion() == shop.mainAtlas.findRegion(region)).count();
+	}
+
+	private static Sound recorder(List<String> played, String name) {
+		return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class }, (p, m, a) -> {
+			if (m.getName().equals("play")) played.add(name);
+			return m.getReturnType() == long.class ? 0L : null;
+		});
+	}
+
+	private static View banner() {
+		ViewGroup layout = (ViewGroup) ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < layout.getChildCount(); i++)
+			if (layout.getChildAt(i) instanceof AdView) return layout.getChildAt(i);
+		throw new AssertionError("no banner");
+	}
+}
