@@ -36,8 +36,8 @@ GameState.getInstance().setGold(level - GunData.prices[listener.tier]);
 GameState.getInstance().setGotWeapon(listener.tier, true);
 listener.owner.grantSupportGift();
 listener.owner.refreshGold();
-// When upgrade is true the gun is activated and the rifle list is refreshed; otherwise it is
-// deactivated and the upgrades are reset.
+// When upgrade is true the bought gun is equipped as the rifle and the rifle list is refreshed;
+// otherwise it is equipped as the shell gun and the shell list is refreshed.
 if(listener.upgrade)
 {
 GameState.getInstance().setEquippedGun(listener.tier);
