@@ -42,7 +42,7 @@ unlock = u;
 public final void clicked(InputEvent e, float x, float y)
 {
 // Nothing happens when the box is left unticked. When ticked, unlock decides whether the slot's
-// gun is activated (click sound) or deactivated (buy sound).
+// gun is equipped as the rifle (click sound) or as the shell gun (buy sound).
 super.clicked(e, x, y);
 if(checkBox.isChecked())
 {
