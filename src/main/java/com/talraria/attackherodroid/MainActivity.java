@@ -120,8 +120,9 @@ public class MainActivity extends AndroidApplication implements GameHost {
 		SharedPreferences.Editor editor = getSharedPreferences("com.talraria.crossfire", 0).edit();
 		// Marks that a save exists; loadState ignores every other key until this is true.
 		editor.putBoolean("sign", true);
-		// 32 star entries and 15 weapon flags must match the loop counts in loadState.
-		for (int i = 0; i < 32; i++)
+		// 33 star entries (stages 0 to 32) and 15 weapon flags must match the loop counts in
+		// loadState.
+		for (int i = 0; i <= 32; i++)
 			editor.putString("stars" + i, gameState.getStar(i));
 		for (int i = 0; i < GameState.OPTION_COUNT; i++) {
 			editor.putInt("succuessProgress" + i, gameState.getSuccessProgress(i));
@@ -159,7 +160,7 @@ public class MainActivity extends AndroidApplication implements GameHost {
 		// With no save yet, gameState keeps whatever values it already holds; nothing is reset
 		// here.
 		if (editor.getBoolean("sign", false)) {
-			for (int i = 0; i < 32; i++)
+			for (int i = 0; i <= 32; i++)
 				gameState.setStar(i, editor.getString("stars" + i, "   "));
 			for (int i = 0; i < GameState.OPTION_COUNT; i++) {
 				gameState.upgrade(i, editor.getInt("succuessProgress" + i, 0));
