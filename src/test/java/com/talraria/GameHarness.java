@@ -76,9 +76,14 @@ public final class GameHarness {
 		for (int i = 0; i < count; i++) host.frame();
 	}
 
-	/** Runs frames until done, failing after about a minute of frames. */
+	/** Runs frames until done, failing after a minute. */
 	public static void until(BooleanSupplier done) {
-		if (!host.runUntil(done, 200000)) throw new AssertionError("condition not reached");
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+			host.frame();
+			Thread.yield();
+		}
 	}
 
 	public static String screen() {
