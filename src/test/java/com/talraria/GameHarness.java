@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.talraria.attackherodroid.MainActivity;
@@ -107,6 +108,22 @@ public final class GameHarness {
 	public static void click(Actor actor) {
 		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		touch(actor.getStage(), centre.x, centre.y);
+	}
+
+	/** Every visible actor on the stage with a listener of the class named, in drawing order. */
+	public static List<Actor> all(Stage stage, String listener) {
+		List<Actor> found = new ArrayList<>();
+		for (Actor actor : find(stage, Actor.class))
+			for (EventListener each : actor.getListeners())
+				if (each.getClass().getSimpleName().equals(listener)) found.add(actor);
+		return found;
+	}
+
+	/** The first of them. */
+	public static Actor with(Stage stage, String listener) {
+		List<Actor> found = all(stage, listener);
+		if (found.isEmpty()) throw new AssertionError("no actor with " + listener);
+		return found.get(0);
 	}
 
 	/** Every visible actor of a type on the stage, in drawing order. */

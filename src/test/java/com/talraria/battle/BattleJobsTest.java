@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.talraria.attackherodroid.MainActivity;
 import com.talraria.battle.gun.Gun;
@@ -29,18 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BattleJobsTest {
-	static List<Actor> all(Stage stage, String listener) {
-		List<Actor> found = new ArrayList<>();
-		for (Actor actor : find(stage, Actor.class))
-			for (EventListener l : actor.getListeners())
-				if (l.getClass().getSimpleName().equals(listener)) found.add(actor);
-		return found;
-	}
-
-	static Actor with(Stage stage, String listener) {
-		return all(stage, listener).get(0);
-	}
-
 	static Object field(Class<?> type, Object owner, String name) {
 		try {
 			Field f = type.getDeclaredField(name);

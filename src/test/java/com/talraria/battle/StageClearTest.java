@@ -6,10 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.talraria.game.GameListener;
 import com.talraria.game.GameState;
@@ -29,13 +26,6 @@ public class StageClearTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.talraria.crossfire", 0);
 	}
 
-	private static Actor with(Stage stage, Class<? extends Actor> type, String listener, int nth) {
-		for (Actor actor : find(stage, type))
-			for (EventListener l : actor.getListeners())
-				if (l.getClass().getSimpleName().equals(listener) && nth-- == 0) return actor;
-		throw new AssertionError("no " + listener);
-	}
-
 	/** A fresh start with stages up to maxScene unlocked and air strikes to spare, on the mode screen. */
 	private static void start(int maxScene) {
 		prefs().edit().putBoolean("sign", true).putLong("time", System.currentTimeMillis())
@@ -43,14 +33,14 @@ public class StageClearTest {
 				.putInt("leftBulletCount", 300).putInt("suportCount", 40).commit();
 		restart();
 		GameState.getInstance().setActivated(true);
-		click(with(stage(), ImageButton.class, "StartButtonListener", 0));
+		click(with(stage(), "StartButtonListener"));
 	}
 
 	/** Mode page, stage icon, the shop's battle button, the battle. */
 	private void enter(int mode, int icon) {
-		click(with(stage(), ImageButton.class, "ModeButtonListener", mode));
-		click(with(stage(), Image.class, "LevelClickListener", icon));
-		click(with(stage(), ImageButton.class, "ExitToSceneClickListener", 0));
+		click(all(stage(), "ModeButtonListener").get(mode));
+		click(all(stage(), "LevelClickListener").get(icon));
+		click(with(stage(), "ExitToSceneClickListener"));
 		until(() -> screen().equals("GameScreen"));
 		game = (GameScreen) GameListener.instance.getScreen();
 	}
@@ -89,7 +79,7 @@ public class StageClearTest {
 		assertEquals(3, prefs().getInt("maxSceneId", 0));
 		ResultPanel panel = find(game.getStage(), ResultPanel.class).get(0);
 		until(() -> panel.getChildren().peek().isVisible());
-		click(with(game.getStage(), Button.class, "ResultNextListener", 0));
+		click(with(game.getStage(), "ResultNextListener"));
 		assertEquals("ShopScreen", screen());
 		assertEquals(3, state.getLevel());
 	}
@@ -104,7 +94,7 @@ public class StageClearTest {
 			GameState.getInstance().setHealth(health[i]);
 			clear();
 			assertEquals(stars[i], GameState.getInstance().getStar(2));
-			click(with(game.getStage(), Button.class, "ResultCloseListener", 0));
+			click(with(game.getStage(), "ResultCloseListener"));
 			assertEquals("MenuScreen", screen());
 		}
 	}

@@ -4,10 +4,7 @@ import static com.talraria.GameHarness.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.talraria.battle.gun.ShellGun;
 import com.talraria.game.GameListener;
@@ -30,13 +27,6 @@ public class TutorialTest {
 	private GameScreen game;
 	private Stage stage;
 	private int struck = -1;
-
-	private static Actor with(Stage stage, Class<? extends Actor> type, String listener) {
-		for (Actor actor : find(stage, type))
-			for (EventListener l : actor.getListeners())
-				if (l.getClass().getSimpleName().equals(listener)) return actor;
-		throw new AssertionError("no " + listener);
-	}
 
 	private int wave() {
 		return game.battleScene.getWaveManager().getCurrentWaveIndex();
@@ -78,9 +68,9 @@ public class TutorialTest {
 				.putBoolean("sign", true).putLong("time", System.currentTimeMillis()).putInt("rifleGunId", 1)
 				.putInt("shellGunId", 11).putInt("leftBulletCount", 300).putInt("suportCount", 40).commit();
 		restart();
-		click(with(stage(), ImageButton.class, "StartButtonListener"));
-		click(with(stage(), ImageButton.class, "ModeButtonListener"));
-		click(with(stage(), Image.class, "LevelClickListener"));
+		click(with(stage(), "StartButtonListener"));
+		click(with(stage(), "ModeButtonListener"));
+		click(with(stage(), "LevelClickListener"));
 		assertEquals("StageIntroScreen", screen());
 		until(() -> screen().equals("GameScreen"));
 		game = (GameScreen) GameListener.instance.getScreen();
@@ -121,7 +111,7 @@ public class TutorialTest {
 		assertEquals("   ", state.getStar(0));
 		assertEquals(2, state.getTutorialState());
 		assertTrue(state.isGotWeapon(2));
-		click(with(stage, Button.class, "ResultCloseListener"));
+		click(with(stage, "ResultCloseListener"));
 		assertEquals("MenuScreen", screen());
 	}
 }

@@ -1,5 +1,7 @@
 package com.talraria.screen;
 
+import static com.talraria.GameHarness.with;
+import static com.talraria.GameHarness.all;
 import static com.talraria.GameHarness.click;
 import static com.talraria.GameHarness.find;
 import static com.talraria.GameHarness.frames;
@@ -17,7 +19,6 @@ import android.hardware.SensorManager;
 import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -26,8 +27,6 @@ import com.talraria.game.GameListener;
 import com.talraria.game.GameState;
 import com.talraria.ui.purchase.BuyDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +39,6 @@ import org.robolectric.shadows.ShadowSensor;
 public class MenuJobsTest {
 	private static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.talraria.crossfire", 0);
-	}
-
-	/** Visible actors whose listeners include one of the class named. */
-	private static List<Actor> all(String listener) {
-		List<Actor> found = new ArrayList<>();
-		for (Actor actor : find(stage(), Actor.class))
-			for (EventListener l : actor.getListeners())
-				if (l.getClass().getSimpleName().equals(listener)) found.add(actor);
-		return found;
-	}
-
-	private static Actor with(String listener) {
-		List<Actor> found = all(listener);
-		assertFalse("no actor with " + listener, found.isEmpty());
-		return found.get(0);
 	}
 
 	private static Actor stageIcon(int stageId) {
@@ -73,7 +57,7 @@ public class MenuJobsTest {
 	/** A fresh install's main menu, its first daily gift closed unclaimed. */
 	private GameState startAtMenu() {
 		GameHarness.restart();
-		click(with("DailyGiftCloseListener"));
+		click(with(stage(), "DailyGiftCloseListener"));
 		return GameState.getInstance();
 	}
 
@@ -85,11 +69,11 @@ public class MenuJobsTest {
 		GameState state = GameState.getInstance();
 		assertEquals(3, find(stage(), DailyGiftDialog.class).get(0).dayIndex);
 		long before = System.currentTimeMillis();
-		click(with("DailyGiftClaimListener"));
+		click(with(stage(), "DailyGiftClaimListener"));
 		assertEquals(100 + 1500, state.getGold());
 		assertEquals(3, state.getDays());
 		assertTrue(state.getTime() >= before);
-		click(with("RewardCloseListener2"));
+		click(with(stage(), "RewardCloseListener2"));
 		assertTrue(find(stage(), DailyGiftDialog.class).isEmpty());
 		assertEquals(1600, prefs().getInt("gold", 0));
 		assertEquals(3, prefs().getInt("days", 0));
@@ -103,7 +87,7 @@ public class MenuJobsTest {
 		assertEquals(1, find(stage(), DailyGiftDialog.class).get(0).dayIndex);
 		long time = state.getTime();
 		int gold = state.getGold(), shells = state.getShells();
-		click(with("DailyGiftCloseListener"));
+		click(with(stage(), "DailyGiftCloseListener"));
 		assertTrue(find(stage(), DailyGiftDialog.class).isEmpty());
 		assertEquals(gold, state.getGold());
 		assertEquals(shells, state.getShells());
@@ -117,20 +101,20 @@ public class MenuJobsTest {
 		GameState state = startAtMenu(); // sound starts off on a fresh install
 		MainMenuScreen menu = menu();
 		assertFalse(menu.music.isPlaying());
-		click(with("SettingsButtonListener"));
+		click(with(stage(), "SettingsButtonListener"));
 		assertTrue(menu.inputLocked);
-		Actor sound = with("SoundToggleListener");
+		Actor sound = with(stage(), "SoundToggleListener");
 		click(sound);
 		assertTrue(state.isSoundEnabled());
 		assertTrue(menu.music.isPlaying());
 		click(sound);
 		assertFalse(state.isSoundEnabled());
 		assertFalse(menu.music.isPlaying());
-		CheckBox tilt = (CheckBox) with("VibrationToggleListener");
+		CheckBox tilt = (CheckBox) with(stage(), "VibrationToggleListener");
 		click(tilt);
 		assertFalse(tilt.isChecked());
 		assertFalse(state.isAccelerometerEnabled());
-		click(with("CloseButtonListener"));
+		click(with(stage(), "CloseButtonListener"));
 		assertFalse(menu.inputLocked);
 		assertTrue(find(stage(), SettingsPanel.class).isEmpty());
 	}
@@ -140,8 +124,8 @@ public class MenuJobsTest {
 		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		GameState state = startAtMenu();
-		click(with("SettingsButtonListener"));
-		CheckBox tilt = (CheckBox) with("VibrationToggleListener");
+		click(with(stage(), "SettingsButtonListener"));
+		CheckBox tilt = (CheckBox) with(stage(), "VibrationToggleListener");
 		click(tilt);
 		assertTrue(tilt.isChecked());
 		assertTrue(state.isAccelerometerEnabled());
@@ -155,18 +139,18 @@ public class MenuJobsTest {
 		state.upgrade(0, 1000); // 100 gold
 		state.upgrade(3, 100); // 5 shells
 		int gold = state.getGold(), shells = state.getShells();
-		click(with("CupButtonListener"));
-		assertEquals(2, all("RewardClaimListener").size());
-		click(all("RewardClaimListener").get(0));
+		click(with(stage(), "CupButtonListener"));
+		assertEquals(2, all(stage(), "RewardClaimListener").size());
+		click(all(stage(), "RewardClaimListener").get(0));
 		assertEquals(gold + 100, state.getGold());
 		assertTrue(state.isSuccessAwardGot(0));
 		assertFalse(state.isRewardClaimable(0));
-		assertEquals(1, all("RewardClaimListener").size());
-		click(with("RewardClaimListener"));
+		assertEquals(1, all(stage(), "RewardClaimListener").size());
+		click(with(stage(), "RewardClaimListener"));
 		assertEquals(shells + 5, state.getShells());
 		assertEquals(gold + 100, state.getGold());
-		assertTrue(all("RewardClaimListener").isEmpty());
-		click(with("RewardCloseListener"));
+		assertTrue(all(stage(), "RewardClaimListener").isEmpty());
+		click(with(stage(), "RewardCloseListener"));
 		assertTrue(find(stage(), RewardPanel.class).isEmpty());
 		assertFalse(menu().inputLocked);
 	}
@@ -182,12 +166,12 @@ public class MenuJobsTest {
 				return ++plays[0];
 			}
 		};
-		click(with("StartButtonListener"));
+		click(with(stage(), "StartButtonListener"));
 		assertEquals(1, plays[0]);
 		assertEquals("MenuScreen", screen());
 		MenuScreen modes = (MenuScreen) GameListener.instance.getScreen();
 		assertTrue(modes.music.isPlaying());
-		click(with("BackButtonListener"));
+		click(with(stage(), "BackButtonListener"));
 		assertEquals("MainMenuScreen", screen());
 		assertFalse(modes.music.isPlaying());
 		assertTrue(menu().music.isPlaying());
@@ -196,8 +180,8 @@ public class MenuJobsTest {
 	@Test
 	public void lockedStagesCannotStartAndStageZeroLeadsToTheIntro() {
 		startAtMenu();
-		click(with("StartButtonListener"));
-		click(with("ModeButtonListener"));
+		click(with(stage(), "StartButtonListener"));
+		click(with(stage(), "ModeButtonListener"));
 		click(stageIcon(1)); // locked: highest stage is 0
 		assertEquals("MenuScreen", screen());
 		click(stageIcon(0));
@@ -209,15 +193,15 @@ public class MenuJobsTest {
 	public void laterStageAsksForActivationUntilBoughtThenOpensTheShop() {
 		GameState state = startAtMenu();
 		state.setMaxSceneId(2);
-		click(with("StartButtonListener"));
-		click(with("ModeButtonListener"));
+		click(with(stage(), "StartButtonListener"));
+		click(with(stage(), "ModeButtonListener"));
 		click(stageIcon(2));
 		assertEquals(1, find(stage(), BuyDialog.class).size());
-		click(with("BuyCancelListener"));
+		click(with(stage(), "BuyCancelListener"));
 		assertTrue(find(stage(), BuyDialog.class).isEmpty());
 		assertFalse(state.isUnlock());
 		click(stageIcon(2));
-		click(with("BuyClickListener")); // the game's own Purchase flow
+		click(with(stage(), "BuyClickListener")); // the game's own Purchase flow
 		assertTrue(state.isUnlock());
 		assertTrue(prefs().getBoolean("unlock", false));
 		assertTrue(find(stage(), BuyDialog.class).isEmpty());

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.android.gms.ads.AdView;
@@ -42,42 +40,42 @@ public class ShopJobsTest {
 		shop.clickSound = recorder(played, "rifle");
 		shop.buySound = recorder(played, "shell");
 
-		click(with(ResetClickListener.class, 0));
-		click(with(UpgradeClickListener.class, 0));
+		click(with(stage(), "ResetClickListener"));
+		click(with(stage(), "UpgradeClickListener"));
 		assertEquals(1, shown(shop, "needgold"));
-		assertTrue(all(ConfirmYesListener.class).isEmpty());
+		assertTrue(all(stage(), "ConfirmYesListener").isEmpty());
 		state.setGold(450);
-		click(with(UpgradeClickListener.class, 0));
-		click(with(ConfirmYesListener.class, 0));
+		click(with(stage(), "UpgradeClickListener"));
+		click(with(stage(), "ConfirmYesListener"));
 		assertEquals(250, state.getGold());
 		assertTrue(state.isGotWeapon(12));
 		assertEquals(12, state.getShellGunId());
 		assertEquals(3, state.getSuccessProgress(18));
 		assertEquals(1, shown(shop, "buysuccess"));
-		click(with(CheckBoxUnlockListener.class, 0));
+		click(with(stage(), "CheckBoxUnlockListener"));
 		assertEquals(11, state.getShellGunId());
 
-		click(with(CloseClickListener.class, 0));
-		click(with(UpgradeClickListener.class, 0));
-		click(with(ConfirmNoListener.class, 0));
+		click(with(stage(), "CloseClickListener"));
+		click(with(stage(), "UpgradeClickListener"));
+		click(with(stage(), "ConfirmNoListener"));
 		assertFalse(state.isGotWeapon(2));
-		click(with(UpgradeClickListener.class, 0));
-		click(with(ConfirmYesListener.class, 0));
+		click(with(stage(), "UpgradeClickListener"));
+		click(with(stage(), "ConfirmYesListener"));
 		assertEquals(2, state.getEquippedGun());
-		click(with(CheckBoxUnlockListener.class, 0));
+		click(with(stage(), "CheckBoxUnlockListener"));
 		assertEquals(1, state.getEquippedGun());
 		assertEquals(Arrays.asList("shell", "shell", "rifle", "rifle"), played);
 		assertEquals(4, state.getSuccessProgress(20));
 
-		click(with(ClearClickListener.class, 0));
+		click(with(stage(), "ClearClickListener"));
 		state.setGold(5999);
-		click(with(SlotClickListener.class, 1));
+		click(all(stage(), "SlotClickListener").get(1));
 		assertEquals(5999, state.getGold());
 		assertFalse(state.isUnlimitedBulletsBought());
 		assertEquals(2, shown(shop, "needgold"));
 		state.setGold(250);
 		int clip = state.getClipAmmo();
-		click(with(SlotClickListener.class, 0));
+		click(with(stage(), "SlotClickListener"));
 		assertEquals(50, state.getGold());
 		assertEquals(clip + 500, state.getClipAmmo());
 		SharedPreferences saved = host.activity.getSharedPreferences("com.talraria.crossfire", 0);
@@ -90,7 +88,7 @@ public class ShopJobsTest {
 		openShop(0);
 		View banner = banner();
 		assertEquals(View.GONE, banner.getVisibility());
-		click(with(ExitToSceneClickListener.class, 0));
+		click(with(stage(), "ExitToSceneClickListener"));
 		assertEquals("StageIntroScreen", screen());
 		until(() -> screen().equals("GameScreen"));
 		assertTrue(GameAssets.getInstance().getAssetManager().isLoaded("battleSond/back2.ogg"));
@@ -100,30 +98,18 @@ public class ShopJobsTest {
 
 	private static ShopScreen openShop(int gold) {
 		restart();
-		click(with(DailyGiftCloseListener.class, 0));
+		click(with(stage(), "DailyGiftCloseListener"));
 		GameState state = GameState.getInstance();
 		state.setMaxSceneId(17);
 		state.setGold(gold);
 		state.setSoundEnabled(true);
 		state.setActivated(true);
-		click(with(StartButtonListener.class, 0));
-		click(with(ModeButtonListener.class, 1));
-		click(with(LevelClickListener.class, 0));
+		click(with(stage(), "StartButtonListener"));
+		click(all(stage(), "ModeButtonListener").get(1));
+		click(with(stage(), "LevelClickListener"));
 		assertEquals(17, state.getLevel());
 		frames(1);
 		return (ShopScreen) GameListener.instance.getScreen();
-	}
-
-	private static List<Actor> all(Class<?> listener) {
-		List<Actor> found = new ArrayList<>();
-		for (Actor actor : find(stage(), Actor.class))
-			for (EventListener each : actor.getListeners())
-				if (listener.isInstance(each)) found.add(actor);
-		return found;
-	}
-
-	private static Actor with(Class<?> listener, int index) {
-		return all(listener).get(index);
 	}
 
 	private static long shown(ShopScreen shop, String region) {
