@@ -28,13 +28,15 @@ import com.talraria.game.GameState;
 import com.talraria.ui.purchase.BuyDialog;
 
 
+import java.security.Permission;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 3 (daily gift), 4 (settings), 5 (achievements) and 6 (mode and stage select). */
+/** Jobs 3 (daily gift), 4 (settings), 5 (achievements), 6 (mode and stage select) and the exit button. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 	private static SharedPreferences prefs() {
@@ -209,5 +211,38 @@ public class MenuJobsTest {
 		click(stageIcon(2));
 		assertEquals("ShopScreen", screen());
 		assertEquals(2, state.getLevel());
+	}
+
+	@Test
+	@SuppressWarnings("removal")
+	public void exitSavesProgressFinishesTheActivityAndExitsTheProcess() {
+		GameState state = startAtMenu();
+		state.setGold(4321);
+		state.setMaxSceneId(5);
+		Actor exit = with(stage(), "ExitButtonListener");
+		int[] status = {-1};
+		SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("exit " + code);
+			}
+
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+		});
+		try {
+			click(exit);
+			throw new AssertionError("System.exit not reached");
+		} catch (SecurityException expected) {
+		} finally {
+			System.setSecurityManager(previous);
+		}
+		assertEquals(0, status[0]);
+		assertEquals(4321, prefs().getInt("gold", 0));
+		assertEquals(5, prefs().getInt("maxSceneId", 0));
+		assertTrue(GameHarness.host.activity.isFinishing());
 	}
 }
