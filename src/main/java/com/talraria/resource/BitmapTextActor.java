@@ -53,7 +53,7 @@ public final class BitmapTextActor extends Actor implements Disposable {
             return;
         }
         //保存批处理颜色
-        Color color = batch.getColor();
+        Color color = batch.getColor().cpy();
         // The batch alpha is replaced by parentAlpha; the actor's own colour is not applied.
         batch.setColor(color.r, color.g, color.b, parentAlpha);
 

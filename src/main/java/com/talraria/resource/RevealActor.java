@@ -66,7 +66,7 @@ public final class RevealActor extends Actor implements Disposable {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // 保存批处理颜色
-        Color c = batch.getColor();
+        Color c = batch.getColor().cpy();
         // 设置该actor的透明度
         batch.setColor(c.r, c.g, c.b, parentAlpha);
 

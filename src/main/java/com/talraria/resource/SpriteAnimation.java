@@ -75,11 +75,11 @@ public final class SpriteAnimation {
         float y = (float) destY;
         
         // Only transform 2 is mirrored, by flipping horizontally with a scaleX of -1 and shifting
-        // right by the width. That path ignores scale; every other transform value draws the
-        // region unrotated at the scaled size.
+        // right by the scaled width; every other transform value draws the region unrotated at the
+        // scaled size.
         switch (transform) {
             case 2:
-                batch.draw(partRegion, x + (float) width, y, 0.0f, 0.0f, (float) width, (float) height, -1.0f, 1.0f, 0.0f);
+                batch.draw(partRegion, x + scaledWidth, y, 0.0f, 0.0f, scaledWidth, scaledHeight, -1.0f, 1.0f, 0.0f);
                 break;
             default:
                 batch.draw(partRegion, x, y, scaledWidth, scaledHeight);
@@ -88,8 +88,7 @@ public final class SpriteAnimation {
     }
 
     private void load(String sprFile, TextureRegion sheetRegion) {
-        try {
-            DataInputStream dis = new DataInputStream(Gdx.files.internal(sprFile).read());
+        try (DataInputStream dis = new DataInputStream(Gdx.files.internal(sprFile).read())) {
             // The first four bytes must match this magic number exactly; any other value aborts
             // loading and leaves the animation unloaded.
             if (dis.readInt() != 1397772888) {
@@ -191,7 +190,6 @@ public final class SpriteAnimation {
             // loaded is set only after every section has been read. Any read or format error skips
             // it, and draw then renders nothing.
             this.loaded = true;
-            dis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,7 +281,7 @@ public final class SpriteAnimation {
                         // and width as height.
                         int bbWidth = (transform & 4) != 0 ? height : width;
                         int bbHeight = (transform & 4) != 0 ? width : height;
-                        if (overlaps(partX, partY, bbWidth, bbHeight, viewport.x, viewport.y, viewport.width, viewport.height)) {
+                        if (overlaps(partX, partY, bbWidth * scale, bbHeight * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
                             drawPart(batch, this.sheetRegions[regionIndex], 0, 0, width, height, transform, partX, partY, scale);
                         }
                     } else {
@@ -297,7 +295,7 @@ public final class SpriteAnimation {
                         int partY2 = (int) ((float) destY - (((float) this.frames[frameIndex][partOffset + 2]) * scale) - ((float) regionHeight * scale));
                         int bbWidth2 = (transform2 & 4) != 0 ? regionHeight : regionWidth;
                         int bbHeight2 = (transform2 & 4) != 0 ? regionWidth : regionHeight;
-                        if (overlaps(partX2, partY2, bbWidth2, bbHeight2, viewport.x, viewport.y, viewport.width, viewport.height)) {
+                        if (overlaps(partX2, partY2, bbWidth2 * scale, bbHeight2 * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
                             drawPart(batch, this.sheet, regionX, regionY, regionWidth, regionHeight, transform2, partX2, partY2, scale);
                         }
                     }
@@ -358,7 +356,7 @@ public final class SpriteAnimation {
                     }
                     int finalBbWidth = (finalTransform & 4) != 0 ? height : width;
                     int finalBbHeight = (finalTransform & 4) != 0 ? width : height;
-                    if (overlaps(finalX, finalY, finalBbWidth, finalBbHeight, viewport.x, viewport.y, viewport.width, viewport.height)) {
+                    if (overlaps(finalX, finalY, finalBbWidth * scale, finalBbHeight * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
                         drawPart(batch, this.sheetRegions[regionIndex], 0, 0, width, height, finalTransform, finalX, finalY, scale);
                     }
                     partOffset += 4;
@@ -408,7 +406,7 @@ public final class SpriteAnimation {
                     }
                     int finalBbWidth2 = (finalTransform2 & 4) != 0 ? regionHeight : regionWidth;
                     int finalBbHeight2 = (finalTransform2 & 4) != 0 ? regionWidth : regionHeight;
-                    if (overlaps(finalX2, finalY2, finalBbWidth2, finalBbHeight2, viewport.x, viewport.y, viewport.width, viewport.height)) {
+                    if (overlaps(finalX2, finalY2, finalBbWidth2 * scale, finalBbHeight2 * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
                         drawPart(batch, this.sheet, regionX, regionY, regionWidth, regionHeight, finalTransform2, finalX2, finalY2, scale);
                     }
                     partOffset += 4;

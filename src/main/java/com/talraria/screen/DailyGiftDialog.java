@@ -69,7 +69,7 @@ public final class DailyGiftDialog extends WidgetGroup {
                     // Regions are named by day number, with "y" for the highlighted cell and "b"
                     // for the others.
                     Image dayBg = new Image(giftAtlas.findRegion(index + "y"));
-                    dayBg.setPosition(xOffset + 30 + j * 126, 274 - i * 128);// 设置相对位置
+                    dayBg.setPosition(xOffset + 30 + j * 126, 274 - i * 130);// 设置相对位置
                     addActor(dayBg);
                     Image frameImage = new Image(giftAtlas.findRegion("frame"));
                     frameImage.setPosition(xOffset + 15 + j * 128, 182 - i * 130);// 设置相对位置

@@ -106,6 +106,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
      */
     @Override
     public final void dispose() {
+        stage.dispose();
         backTexture.dispose();
         atlas.dispose();
         music.dispose();

@@ -127,7 +127,7 @@ public final class ShopScreen implements Screen {
 		CheckBoxStyle cstyle = new CheckBoxStyle();
 		cstyle.checkboxOn = new TextureRegionDrawable(mainAtlas.findRegion("gundown"));
 		cstyle.checkboxOff = new TextureRegionDrawable(mainAtlas.findRegion("gunup"));
-		cstyle.font = new BitmapFont();
+		cstyle.font = font;
 		cstyle.fontColor = Color.WHITE;
 		cstyle.downFontColor = Color.RED;
 		CheckBox cboxg = new CheckBox("", cstyle);
@@ -139,7 +139,7 @@ public final class ShopScreen implements Screen {
 		CheckBoxStyle cstyle2 = new CheckBoxStyle();
 		cstyle2.checkboxOn = new TextureRegionDrawable(mainAtlas.findRegion("shelldown"));
 		cstyle2.checkboxOff = new TextureRegionDrawable(mainAtlas.findRegion("shellup"));
-		cstyle2.font = new BitmapFont();
+		cstyle2.font = font;
 		cstyle2.fontColor = Color.WHITE;
 		cstyle2.downFontColor = Color.RED;
 		CheckBox cboxs = new CheckBox("", cstyle2);
@@ -153,7 +153,7 @@ public final class ShopScreen implements Screen {
 		cstyle3.checkboxOn = new TextureRegionDrawable(mainAtlas.findRegion("propsdown"));
 		cstyle3.checkboxOff = new TextureRegionDrawable(mainAtlas.findRegion("propsup"));
 
-		cstyle3.font = new BitmapFont();
+		cstyle3.font = font;
 		CheckBox cboxp = new CheckBox("", cstyle3);
 		cboxp.setPosition(280, 412);
 		bg.add(cboxp);
@@ -368,7 +368,7 @@ public final class ShopScreen implements Screen {
 					CheckBoxStyle cstyle4 = new CheckBoxStyle();
 					cstyle4.checkboxOn = new TextureRegionDrawable(mainAtlas.findRegion("equipdown"));
 					cstyle4.checkboxOff = new TextureRegionDrawable(mainAtlas.findRegion("equipup"));
-					cstyle4.font = new BitmapFont();
+					cstyle4.font = font;
 					CheckBox bcboxe = new CheckBox("", cstyle4);
 					bcboxe.setPosition(655, 42);
 					itemGroup.addActor(bcboxe);
@@ -497,7 +497,7 @@ public final class ShopScreen implements Screen {
 					CheckBoxStyle cstyle4 = new CheckBoxStyle();
 					cstyle4.checkboxOn = new TextureRegionDrawable(mainAtlas.findRegion("equipdown"));
 					cstyle4.checkboxOff = new TextureRegionDrawable(mainAtlas.findRegion("equipup"));
-					cstyle4.font = new BitmapFont();
+					cstyle4.font = font;
 					CheckBox bcboxe = new CheckBox("", cstyle4);
 					bcboxe.setPosition(655, 42);
 					itemGroup.addActor(bcboxe);
@@ -666,6 +666,6 @@ public final class ShopScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
 	}
 }

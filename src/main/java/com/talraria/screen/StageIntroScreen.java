@@ -203,6 +203,7 @@ public final class StageIntroScreen implements Screen {
 
 	@Override
 	public final void dispose() {
+		stage.dispose();
 		background.dispose();
 		// The sprite's texture is reached through its current frame, so this assumes every frame
 		// shares one texture.

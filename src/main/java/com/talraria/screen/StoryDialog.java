@@ -149,8 +149,8 @@ public final class StoryDialog extends WidgetGroup {
     {
         // Id 0 means no role on this side. The image starts fully off-screen to the left and
         // slides to x 0 over 0.5 seconds.
-        if(id == 0) return;
         leftRoleId = id;
+        if(id == 0) return;
         leftRole = new Image(atlas.findRegion("role" + id));
         leftRole.setPosition(-leftRole.getWidth(), 0);
         leftRole.addAction(Actions.moveTo(0, 0, 0.5f));
@@ -162,8 +162,8 @@ public final class StoryDialog extends WidgetGroup {
     {
         // Id 0 means no role. The image starts at x 840, just past the right edge, and slides in
         // until its right side meets 840.
-        if(id == 0) return;
         rightRoleId = id;
+        if(id == 0) return;
         rightRole = new Image(atlas.findRegion("role" + id));
         rightRole.setPosition(840, 0);
         rightRole.addAction(Actions.moveTo(840 - rightRole.getWidth(), 0, 0.5f));

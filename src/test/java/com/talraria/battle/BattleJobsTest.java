@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.talraria.attackherodroid.MainActivity;
 import com.talraria.battle.gun.Gun;
@@ -15,6 +16,7 @@ import com.talraria.game.GameListener;
 import com.talraria.game.GameState;
 import com.talraria.resource.GameAssets;
 import com.talraria.screen.SettingsPanel;
+import com.talraria.screen.StoryDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BattleJobsTest {
-	static Object field(Class<?> type, Object owner, String name) {
+	public static Object field(Class<?> type, Object owner, String name) {
 		try {
 			Field f = type.getDeclaredField(name);
 			f.setAccessible(true);
@@ -174,6 +176,23 @@ public class BattleJobsTest {
 
 		click(with(stage, "CloseListener"));
 		assertEquals("MenuScreen", screen());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aStoryRoleLeftForAnEntryWithoutOneShowsAgainWhenItSpeaksNext() {
+		GameScreen game = battle(0, 100, false);
+		List<DialogEntry> lines = game.battleScene.getWaveManager().getDialogs();
+		lines.add(new DialogEntry("A", "1", 2, 0));
+		lines.add(new DialogEntry("B", "2", 0, 0));
+		lines.add(new DialogEntry("A", "3", 2, 0));
+		StoryDialog story = new StoryDialog(game.battleScene.getWaveManager(), game);
+		game.getStage().addActor(story);
+		frames(1);
+		touch(game.getStage(), 420, 240);
+		assertFalse(((Actor) field(StoryDialog.class, story, "leftRole")).hasParent());
+		touch(game.getStage(), 420, 240);
+		assertTrue(((Actor) field(StoryDialog.class, story, "leftRole")).hasParent());
 	}
 
 	@Test

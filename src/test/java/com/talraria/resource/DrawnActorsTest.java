@@ -7,6 +7,10 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ public class DrawnActorsTest {
 			TextureRegion r = (TextureRegion) a[0];
 			draws.add(r.getRegionX() + "+" + r.getRegionWidth() + "@" + a[1] + "," + a[2] + "a" + color.a);
 		}
+		if (m.getName().equals("draw") && a.length == 10) draws.add(a[1] + "," + a[2] + " " + a[5] + "x" + a[6] + " flip " + a[7]);
 		return null;
 	});
 
@@ -60,5 +65,31 @@ public class DrawnActorsTest {
 		text.setText("1x/0");
 		text.draw(batch, 0.5f);
 		assertEquals(List.of((d + 14) + "+14@5.0,7.0a0.5", (d + 140) + "+14@33.0,7.0a0.5", d + "+14@47.0,7.0a0.5"), draws);
+		assertEquals(1, color.a, 0);
+	}
+
+	@Test
+	public void aMirroredSpritePartDrawsAtTheScaledSize() throws IOException {
+		restart();
+		File file = File.createTempFile("mirrored", ".sprite");
+		file.deleteOnExit();
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+			out.writeInt(1397772888);
+			out.writeByte(34);
+			out.writeByte(1);
+			out.writeInt(1); // one region, 10 by 20
+			for (int v : new int[] {0, 0, 10, 20}) out.writeShort(v);
+			out.writeInt(1); // one frame of one part: region 0 at the anchor, transform 2 (mirrored)
+			for (int v : new int[] {1, 0, 0}) out.writeInt(v);
+			for (int v : new int[] {0, 0, 0, 0, 0, 0, 0, 2}) out.writeShort(v);
+			out.writeInt(1); // one sequence of that frame, mode 0
+			out.writeInt(1);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeShort(0);
+		}
+		SpriteAnimation sprite = new SpriteAnimation(file.getPath(), Assets.getInstance().getShopAtlas().findRegion("num"));
+		sprite.draw(batch, 100, 200, 2);
+		assertEquals(List.of("120.0,160.0 20.0x40.0 flip -1.0"), draws);
 	}
 }

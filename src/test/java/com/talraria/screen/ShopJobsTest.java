@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.google.android.gms.ads.AdView;
@@ -19,6 +20,7 @@ import com.talraria.game.GameState;
 import com.talraria.resource.Assets;
 import com.talraria.resource.GameAssets;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,13 +86,17 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void battleButtonLoadsTheStageThenBattlesWithTheBannerShown() {
+	public void battleButtonLoadsTheStageThenBattlesWithTheBannerShown() throws ReflectiveOperationException {
 		openShop(0);
 		View banner = banner();
 		assertEquals(View.GONE, banner.getVisibility());
 		click(with(stage(), "ExitToSceneClickListener"));
 		assertEquals("StageIntroScreen", screen());
+		Field introStage = StageIntroScreen.class.getDeclaredField("stage");
+		introStage.setAccessible(true);
+		Stage intro = (Stage) introStage.get(GameListener.instance.getScreen());
 		until(() -> screen().equals("GameScreen"));
+		assertEquals(0, intro.getActors().size);
 		assertTrue(GameAssets.getInstance().getAssetManager().isLoaded("battleSond/back2.ogg"));
 		frames(1);
 		assertEquals(View.VISIBLE, banner.getVisibility());
