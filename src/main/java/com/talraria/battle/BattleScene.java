@@ -58,13 +58,13 @@ public final class BattleScene {
 		skillScene = new ShellGun(game.getShellGunId(), this);
 	}
 	
-	// Moves ammo from the reserve into the clip, up to the current gun's capacity.
+	// Moves ammo from the reserve into the clip, up to the rifle's capacity.
 	private void refillAmmo() {
 		int currentAmmo = game.getReserveAmmo();
 		int clipAmmo = game.getClipAmmo();
 		int totalAmmo = currentAmmo + clipAmmo;
-		// The clip capacity comes from getPrice of the current gun.
-		int clipCapacity = currentScene.getPrice();
+		// The clip capacity comes from getPrice of the rifle, even while the shell gun is shown.
+		int clipCapacity = gunScene.getPrice();
 		game.setClipAmmo(0);
 		if (totalAmmo < clipCapacity) {
 			game.setClipAmmo(totalAmmo);

@@ -52,7 +52,7 @@ public final class EffectManager {
 				if (elapsed > 1000) {
 					elapsed = 1000;
 				}
-				Color color = batch.getColor();
+				Color color = batch.getColor().cpy();
 				// Alpha falls from 1 to 0 over the second second: 1500 ms elapsed gives 0.5.
 				batch.setColor(color.r, color.g, color.b, 1.0F - (float)elapsed / 1000F);
 				batch.draw(effect.region, 0 + effect.x, 0 + effect.y);

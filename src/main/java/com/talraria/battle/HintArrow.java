@@ -26,8 +26,7 @@ public final class HintArrow {
 	public final void drawPointer(SpriteBatch batch, int sourceX, int sourceY, int x, int y) {
 		double slope = ((double)x - sourceX) / (y - sourceY);
 		double direction = Math.atan(slope);
-		// The tangent is taken of the slope itself, not of the angle.
-		int spriteX = (int)(centerX - Math.tan(slope) * (double)centerY);
+		int spriteX = (int)(centerX - Math.tan(direction) * (double)centerY);
 		if (spriteX < 0) {
 			spriteX = 0;
 		}

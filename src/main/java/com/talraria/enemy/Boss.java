@@ -67,7 +67,7 @@ public final class Boss extends Enemy {
 			}
 
 			if (spawnBaseX + 70 > stageWidth - halfWidth / 2) {
-				spawnBaseX = stageWidth - 60;
+				spawnBaseX = stageWidth - halfWidth / 2 - 70;
 			}
 
 			// Only types 25 and 26 set escort ids, so other types would fail when the array is
@@ -109,7 +109,8 @@ public final class Boss extends Enemy {
 					mFalling.stop();
 					this.getStage().addProjectile(mFalling);
 				} while (++i <= 1);
-			} else if (this.getFrame() == 9) {
+			}
+			if (this.getFrame() == 9) {
 				final BombEffect mFalling = new BombEffect(this.getStage(), this.getX(), this.getY(), EffectType.ENEMY_BOMB3);
 				mFalling.stop();
 				this.getStage().addProjectile(mFalling);

@@ -50,10 +50,8 @@ public final class BossEnemy extends Enemy {
 				int worldW = getStage().getWorldWidth();
 				if (baseX < screenW / 2)
 					baseX = screenW / 2;
-				// This branch sets baseX to worldW - 60, which is not the same bound the condition
-				// tests (worldW - screenW / 2 - 70).
 				if (baseX + 70 > worldW - screenW / 2)
-					baseX = worldW - 60;
+					baseX = worldW - screenW / 2 - 70;
 				// 召唤 3 个小怪 (类型 4)
 				for (int i = 0; i < 3; i++)
 					getStage().spawnEnemy(4, baseX + 35 * i,
@@ -61,7 +59,7 @@ public final class BossEnemy extends Enemy {
 			}
 		} else if (state == 4) {
 			// Frame 1 plays only the sound; frames 2 to 9 each add two bombs, so eight frames give
-			// 16 bombs.
+			// 16 bombs, and frame 9 adds the final blast as well.
 			if (getFrame() == 1) {
 				// 死亡 Frame1：播放爆炸音
 				if (GameState.getInstance().isSoundEnabled())
@@ -82,7 +80,8 @@ public final class BossEnemy extends Enemy {
 					e.stop();
 					getStage().addProjectile(e);
 				}
-			} else if (getFrame() == 9) {
+			}
+			if (getFrame() == 9) {
 				// 死亡 Frame #9：最终大爆炸 + 触发碰撞
 				Effect e = new BombEffect(getStage(), getX(),
 						getY(), EffectType.ENEMY_BOMB3);

@@ -51,7 +51,7 @@ public final class DiveEnemy extends Enemy {
 			// Four minions 18px apart span 54px; the start X is clamped so they stay inside the
 			// world edge.
 			if (minX + 54 > worldW - screenW / 2)
-				minX = worldW - 54;
+				minX = worldW - screenW / 2 - 54;
 			// 召唤 4 个小怪，每个间隔 18 像素
 			Random rng = new Random();
 			for (int i = 0; i < 4; i++) {

@@ -275,7 +275,7 @@ public abstract class Enemy {
 					flashAlpha = 0.4f;
 				// The batch color is saved so the label alpha does not carry over into later
 				// draws.
-				Color tempColor = batch.getColor();
+				Color tempColor = batch.getColor().cpy();
 				batch.setColor(tempColor.r,
 						tempColor.g, tempColor.b,
 						flashAlpha);
@@ -416,7 +416,6 @@ public abstract class Enemy {
 						int bx = hit.getX();
 						hit.getY();
 						setState(5);
-						dropGold(10, false);
 						Random rng = new Random();
 						float height = Math.abs(rng.nextInt() % 80) + 80;
 						float hRatio = Math.abs(rng.nextInt() % 50) + 50;
@@ -437,7 +436,7 @@ public abstract class Enemy {
 						fallDistance = 0.0f;
 					} else
 						startDeath();
-					// This runs for both branches, so knocked-back enemies call dropGold twice.
+					// This runs for both branches, so knocked-back enemies drop their gold here too.
 					dropGold(10, false);
 					onKilled();
 				}

@@ -46,7 +46,7 @@ public final class Turret extends Enemy {
         	turretStartX = halfWidth / 2;
         }
         if (turretStartX + 54 > fullWidth - halfWidth / 2) {
-        	turretStartX = fullWidth - 54;
+        	turretStartX = fullWidth - halfWidth / 2 - 54;
         }
         
         // The loop runs for indices 0 to 3, giving four spawns.

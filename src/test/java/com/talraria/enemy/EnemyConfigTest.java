@@ -42,6 +42,8 @@ public class EnemyConfigTest {
 				new DamageType[] {weakPoints[0], weakPoints[21], weakPoints[25]});
 		assertArrayEquals(new EffectType[] {EffectType.HIT_ENEMY_BLOOD, EffectType.HIT_ENEMY_GOLD, EffectType.HIT_ENEMY_ELEC},
 				new EffectType[] {hitEffects[0], hitEffects[21], hitEffects[25]});
+		assertArrayEquals(new String[] {"blood1", "gold", "elec"},
+				new String[] {hitEffects[0].getLabel(), hitEffects[21].getLabel(), hitEffects[25].getLabel()});
 	}
 
 	@Test

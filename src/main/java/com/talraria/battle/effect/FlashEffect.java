@@ -17,7 +17,7 @@ public final class FlashEffect extends TimedEffect {
 	@Override
 	public final void render(Enemy enemy, SpriteAnimation animation, SpriteBatch batch,
 			int x, int y, float pad) {
-		Color temp = batch.getColor();
+		Color temp = batch.getColor().cpy();
 		// Alpha rises 0.0125 per age step, so age 80 (the maxAge passed in) reaches 1.0 exactly.
 		batch.setColor(temp.r, temp.g, temp.b, 0.0125f * getAge());
 		animation.draw(batch, x, y, pad);

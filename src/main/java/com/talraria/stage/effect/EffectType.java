@@ -21,8 +21,8 @@ public enum EffectType {
 
     // Enemy hit effects
     HIT_ENEMY_BLOOD("blood1", "battleSond/effect/hit1.ogg"),
-    HIT_ENEMY_ELEC("gold"),
-    HIT_ENEMY_GOLD("elec", "battleSond/effect/hit2.ogg"),
+    HIT_ENEMY_ELEC("elec"),
+    HIT_ENEMY_GOLD("gold", "battleSond/effect/hit2.ogg"),
 
     // Falling gold
     FALL_GOLD("gold10"),

@@ -66,7 +66,7 @@ public final class PlaneBombardmentEffect extends Effect {
 			getBattle().setInputLocked(false);
 		}
 
-		Color c = batch.getColor();
+		Color c = batch.getColor().cpy();
 		batch.setColor(c.r, c.g, c.b, alpha);
 		anim.draw(batch, screenX, this.offset + screenY, scale);
 		batch.setColor(c);

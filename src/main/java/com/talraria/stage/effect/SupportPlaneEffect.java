@@ -37,7 +37,7 @@ public final class SupportPlaneEffect extends Effect {
             getBattle().setInputLocked(false);
         }
 
-        Color c = batch.getColor();
+        Color c = batch.getColor().cpy();
         batch.setColor(c.r, c.g, c.b, alpha);
         anim.draw(batch, screenX, screenY + 300, 1.5F);
         // Restores the batch colour so later draws keep their own alpha.
