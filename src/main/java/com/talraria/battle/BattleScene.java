@@ -481,8 +481,8 @@ public final class BattleScene {
 
 	public final void resetScenes() {
 		HintArrow arrow = hintArrow;
-		gunScene.dispose2();
-		skillScene.dispose2();
+		gunScene.dispose();
+		skillScene.dispose();
 	}
 
 	private EffectManager effects;

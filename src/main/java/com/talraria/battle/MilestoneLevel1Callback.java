@@ -1,12 +1,12 @@
 package com.talraria.battle;
 
-import com.talraria.resource.Callback2;
+import com.talraria.resource.Callback;
 import com.talraria.ui.tutorial.ShotDialog;
 
 /**
  * Shown 3 s after wave 1: blocks input, pauses the game and shows the shot dialog.
  */
-final class MilestoneLevel1Callback implements Callback2 {
+final class MilestoneLevel1Callback implements Callback {
     final MilestoneTrigger owner;
 
     MilestoneLevel1Callback(MilestoneTrigger object) {

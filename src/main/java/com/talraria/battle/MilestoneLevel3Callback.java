@@ -1,12 +1,12 @@
 package com.talraria.battle;
 
-import com.talraria.resource.Callback2;
+import com.talraria.resource.Callback;
 import com.talraria.ui.tutorial.TeachStep3;
 
 /**
  * Shown 3 s after wave 3: blocks input and shows the next tutorial step.
  */
-final class MilestoneLevel3Callback implements Callback2 {
+final class MilestoneLevel3Callback implements Callback {
     final MilestoneTrigger owner;
 
     MilestoneLevel3Callback(MilestoneTrigger milestone) {

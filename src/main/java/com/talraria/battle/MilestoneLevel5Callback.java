@@ -1,12 +1,12 @@
 package com.talraria.battle;
 
-import com.talraria.resource.Callback2;
+import com.talraria.resource.Callback;
 import com.talraria.ui.tutorial.TeachStep4;
 
 /**
  * Shown 3 s after wave 5: blocks input and shows the strike tutorial.
  */
-final class MilestoneLevel5Callback implements Callback2 {
+final class MilestoneLevel5Callback implements Callback {
     final MilestoneTrigger owner;
 
     MilestoneLevel5Callback(MilestoneTrigger owner) {

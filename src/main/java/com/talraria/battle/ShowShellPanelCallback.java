@@ -2,13 +2,13 @@ package com.talraria.battle;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.talraria.resource.Callback2;
+import com.talraria.resource.Callback;
 
 /**
  * Second half of the bullet-to-shell switch. It puts the shell panel at -55 and slides it up to 0
  * in 0.3 s.
  */
-final class ShowShellPanelCallback implements Callback2 {
+final class ShowShellPanelCallback implements Callback {
     final GameScreen screen;
 
     ShowShellPanelCallback(GameScreen screen) {

@@ -8,7 +8,7 @@ public final class CountdownTimer {
     private long lastTime;
     private boolean running = false;
     private float duration;
-    private Callback2 callback;
+    private Callback callback;
 
     /**
      * Call every frame. Time is measured by the wall clock, so elapsed real time counts, not frame
@@ -38,10 +38,10 @@ public final class CountdownTimer {
     /**
      * Restarts from the full duration, replacing any countdown still running and its callback.
      */
-    public final void start(float duration, Callback2 callback2) {
+    public final void start(float duration, Callback callback) {
         this.duration = duration;
         this.remaining = this.duration;
-        this.callback = callback2;
+        this.callback = callback;
         this.running = true;
         this.lastTime = System.currentTimeMillis();
     }

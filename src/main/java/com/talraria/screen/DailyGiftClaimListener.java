@@ -78,7 +78,7 @@ final class DailyGiftClaimListener extends ClickListener {
         style.up = new TextureRegionDrawable(dialog.commonAtlas.findRegion("up"));
         Button button = new Button(style);
         button.setPosition(53 + x0, 26 + y0);
-        button.addListener(new RewardCloseListener2(dialog, group));
+        button.addListener(new DailyGiftOkListener(dialog, group));
         group.addActor(button);
         dialog.addActor(group);
     }

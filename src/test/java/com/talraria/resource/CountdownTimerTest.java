@@ -29,7 +29,7 @@ public class CountdownTimerTest {
 
 	@Test
 	public void theCallbackMayStartTheTimerAgain() throws InterruptedException {
-		timer.start(0.01f, new Callback2() {
+		timer.start(0.01f, new Callback() {
 			public void onComplete() {
 				calls.add("done");
 				if (calls.size() < 3) timer.start(0.01f, this);

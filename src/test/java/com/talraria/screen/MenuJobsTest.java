@@ -75,7 +75,7 @@ public class MenuJobsTest {
 		assertEquals(100 + 1500, state.getGold());
 		assertEquals(3, state.getDays());
 		assertTrue(state.getTime() >= before);
-		click(with(stage(), "RewardCloseListener2"));
+		click(with(stage(), "DailyGiftOkListener"));
 		assertTrue(find(stage(), DailyGiftDialog.class).isEmpty());
 		assertEquals(1600, prefs().getInt("gold", 0));
 		assertEquals(3, prefs().getInt("days", 0));

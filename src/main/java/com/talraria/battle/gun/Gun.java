@@ -237,7 +237,7 @@ public abstract class Gun implements GunData {
 	/**
 	 * 释放枪的动画和素材
 	 */
-	public final void dispose2() {
+	public final void dispose() {
 		// Disposes the texture behind the gun animation, so animation must not be drawn again
 		// until load() runs.
 		animation.getTexture().getTexture().dispose();

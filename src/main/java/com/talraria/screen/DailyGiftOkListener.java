@@ -8,11 +8,11 @@ import com.talraria.game.GameListener;
 /**
  * Closes the reward popup, saves progress and frees the dialog's own assets.
  */
-final class RewardCloseListener2 extends ClickListener {
+final class DailyGiftOkListener extends ClickListener {
     final DailyGiftDialog dialog;
     private final WidgetGroup group;
 
-    RewardCloseListener2(DailyGiftDialog dialog, WidgetGroup group) {
+    DailyGiftOkListener(DailyGiftDialog dialog, WidgetGroup group) {
         this.dialog = dialog;
         this.group = group;
     }

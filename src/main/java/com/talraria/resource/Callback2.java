@@ -1,8 +1,0 @@
-package com.talraria.resource;
-
-/**
- * A single completion notice with no arguments.
- */
-public interface Callback2 {
-	void onComplete();
-}
