@@ -69,10 +69,10 @@ public final class SpriteAnimation {
 
     private static void drawPart(Batch batch, TextureRegion region, int srcX, int srcY, int width, int height, int transform, int destX, int destY, float scale) {
         TextureRegion partRegion = new TextureRegion(region, srcX, srcY, width, height);
-        float scaledWidth = (float) width * scale;
-        float scaledHeight = (float) height * scale;
-        float x = (float) destX;
-        float y = (float) destY;
+        float scaledWidth = width * scale;
+        float scaledHeight = height * scale;
+        float x = destX;
+        float y = destY;
         
         // Only transform 2 is mirrored, by flipping horizontally with a scaleX of -1 and shifting
         // right by the scaled width; every other transform value draws the region unrotated at the
@@ -99,7 +99,7 @@ public final class SpriteAnimation {
             }
             // Bit 0 of the flags byte must be set or the file is rejected; bit 1 selects per-part
             // regions from sheetRegions instead of rectangles read from the file.
-            byte flags = (byte) dis.readByte();
+            byte flags = dis.readByte();
             if ((flags & 1) != 1) {
                 throw new Exception("byte sequence error\n");
             }
@@ -110,79 +110,79 @@ public final class SpriteAnimation {
             if (!this.useRegionArray) {
                 this.regions = new short[this.regionCount][4];
                 for (int i = 0; i < this.regionCount; i++) {
-                    this.regions[i][0] = (short) dis.readShort();
-                    this.regions[i][1] = (short) dis.readShort();
-                    this.regions[i][2] = (short) dis.readShort();
-                    this.regions[i][3] = (short) dis.readShort();
+                    this.regions[i][0] = dis.readShort();
+                    this.regions[i][1] = dis.readShort();
+                    this.regions[i][2] = dis.readShort();
+                    this.regions[i][3] = dis.readShort();
                 }
             }
             this.frameCount = dis.readInt();
             this.frames = new short[this.frameCount][];
-            for (int i2 = 0; i2 < this.frameCount; i2++) {
+            for (int frame = 0; frame < this.frameCount; frame++) {
                 int partCount = dis.readInt();
                 int offsetCount = dis.readInt();
                 int anchorCount = dis.readInt();
                 // Each frame is one flat array: an 8-short header, then 4 shorts per part, 4 per
                 // offset entry and 2 per anchor. For example, 3 parts, 1 offset and 2 anchors give
                 // 8 + 12 + 4 + 4 = 28 shorts.
-                this.frames[i2] = new short[(partCount * 4) + 8 + (offsetCount * 4) + (anchorCount * 2)];
+                this.frames[frame] = new short[(partCount * 4) + 8 + (offsetCount * 4) + (anchorCount * 2)];
                 // The header stores the total length and the three counts, so readers can locate
                 // each section without extra fields. Counts above the short range would be
                 // truncated here.
-                this.frames[i2][0] = (short) this.frames[i2].length;
-                this.frames[i2][1] = (short) partCount;
-                this.frames[i2][2] = (short) offsetCount;
-                this.frames[i2][3] = (short) anchorCount;
-                this.frames[i2][4] = (short) dis.readShort();
-                this.frames[i2][5] = (short) dis.readShort();
-                this.frames[i2][6] = (short) dis.readShort();
-                this.frames[i2][7] = (short) dis.readShort();
+                this.frames[frame][0] = (short) this.frames[frame].length;
+                this.frames[frame][1] = (short) partCount;
+                this.frames[frame][2] = (short) offsetCount;
+                this.frames[frame][3] = (short) anchorCount;
+                this.frames[frame][4] = dis.readShort();
+                this.frames[frame][5] = dis.readShort();
+                this.frames[frame][6] = dis.readShort();
+                this.frames[frame][7] = dis.readShort();
                 int index = 8;
-                for (int i3 = 0; i3 < partCount; i3++) {
-                    this.frames[i2][index + 0] = (short) dis.readShort();
-                    this.frames[i2][index + 1] = (short) dis.readShort();
-                    this.frames[i2][index + 2] = (short) dis.readShort();
-                    this.frames[i2][index + 3] = (short) dis.readShort();
+                for (int i = 0; i < partCount; i++) {
+                    this.frames[frame][index + 0] = dis.readShort();
+                    this.frames[frame][index + 1] = dis.readShort();
+                    this.frames[frame][index + 2] = dis.readShort();
+                    this.frames[frame][index + 3] = dis.readShort();
                     index += 4;
                 }
-                for (int i4 = 0; i4 < offsetCount; i4++) {
-                    this.frames[i2][index + 0] = (short) dis.readShort();
-                    this.frames[i2][index + 1] = (short) dis.readShort();
-                    this.frames[i2][index + 2] = (short) dis.readShort();
-                    this.frames[i2][index + 3] = (short) dis.readShort();
+                for (int i = 0; i < offsetCount; i++) {
+                    this.frames[frame][index + 0] = dis.readShort();
+                    this.frames[frame][index + 1] = dis.readShort();
+                    this.frames[frame][index + 2] = dis.readShort();
+                    this.frames[frame][index + 3] = dis.readShort();
                     index += 4;
                 }
-                for (int i5 = 0; i5 < anchorCount; i5++) {
-                    this.frames[i2][index + 0] = (short) dis.readShort();
-                    this.frames[i2][index + 1] = (short) dis.readShort();
+                for (int i = 0; i < anchorCount; i++) {
+                    this.frames[frame][index + 0] = dis.readShort();
+                    this.frames[frame][index + 1] = dis.readShort();
                     index += 2;
                 }
             }
             this.sequenceCount = dis.readInt();
             this.sequences = new short[this.sequenceCount][];
-            for (int i6 = 0; i6 < this.sequenceCount; i6++) {
+            for (int sequence = 0; sequence < this.sequenceCount; sequence++) {
                 int frameCount = dis.readInt();
                 int timingType = dis.readByte();
                 // With timingType 1, each frame entry is a pair (frame index, delay); otherwise it
                 // is a single frame index. Either way a 4-short header comes first.
-                this.sequences[i6] = new short[timingType == 1 ? (frameCount * 2) + 4 : 4 + frameCount];
-                this.sequences[i6][0] = (short) this.sequences[i6].length;
-                this.sequences[i6][1] = (short) frameCount;
-                this.sequences[i6][2] = (short) timingType;
+                this.sequences[sequence] = new short[timingType == 1 ? (frameCount * 2) + 4 : 4 + frameCount];
+                this.sequences[sequence][0] = (short) this.sequences[sequence].length;
+                this.sequences[sequence][1] = (short) frameCount;
+                this.sequences[sequence][2] = (short) timingType;
                 // Slot 3 holds the sequence's transform mode, read as an int and narrowed to a
                 // short. draw uses it to index TRANSFORMS, so it must be 0 to 7.
-                this.sequences[i6][3] = (short) dis.readInt();
-                int index2 = 4;
+                this.sequences[sequence][3] = (short) dis.readInt();
+                int index = 4;
                 if (timingType == 1) {
-                    for (int i7 = 0; i7 < frameCount; i7++) {
-                        this.sequences[i6][index2 + 0] = (short) dis.readShort();
-                        this.sequences[i6][index2 + 1] = (short) dis.readShort();
-                        index2 += 2;
+                    for (int i = 0; i < frameCount; i++) {
+                        this.sequences[sequence][index + 0] = dis.readShort();
+                        this.sequences[sequence][index + 1] = dis.readShort();
+                        index += 2;
                     }
                 } else {
-                    for (int i8 = 0; i8 < frameCount; i8++) {
-                        this.sequences[i6][index2 + 0] = (short) dis.readShort();
-                        index2++;
+                    for (int i = 0; i < frameCount; i++) {
+                        this.sequences[sequence][index + 0] = dis.readShort();
+                        index++;
                     }
                 }
             }
@@ -272,11 +272,11 @@ public final class SpriteAnimation {
                         int transform = this.frames[frameIndex][partOffset + 3];
                         int width = this.sheetRegions[regionIndex].getRegionWidth();
                         int height = this.sheetRegions[regionIndex].getRegionHeight();
-                        int partX = (int) (destX + ((float) this.frames[frameIndex][partOffset + 1] * scale));
+                        int partX = (int) (destX + (this.frames[frameIndex][partOffset + 1] * scale));
                         // The y axis is flipped: a stored y offset moves the part down from the
                         // anchor, and subtracting the height puts its bottom-left corner where the
                         // batch expects it.
-                        int partY = (int) ((float) destY - (((float) this.frames[frameIndex][partOffset + 2]) * scale) - ((float) height * scale));
+                        int partY = (int) (destY - (this.frames[frameIndex][partOffset + 2] * scale) - (height * scale));
                         // Bit 4 in a transform swaps axes, so the culling box uses height as width
                         // and width as height.
                         int bbWidth = (transform & 4) != 0 ? height : width;
@@ -285,18 +285,18 @@ public final class SpriteAnimation {
                             drawPart(batch, this.sheetRegions[regionIndex], 0, 0, width, height, transform, partX, partY, scale);
                         }
                     } else {
-                        int regionIndex2 = this.frames[frameIndex][partOffset + 0];
-                        int transform2 = this.frames[frameIndex][partOffset + 3];
-                        int regionX = this.regions[regionIndex2][0];
-                        int regionY = this.regions[regionIndex2][1];
-                        int regionWidth = this.regions[regionIndex2][2];
-                        int regionHeight = this.regions[regionIndex2][3];
-                        int partX2 = (int) (destX + ((float) this.frames[frameIndex][partOffset + 1] * scale));
-                        int partY2 = (int) ((float) destY - (((float) this.frames[frameIndex][partOffset + 2]) * scale) - ((float) regionHeight * scale));
-                        int bbWidth2 = (transform2 & 4) != 0 ? regionHeight : regionWidth;
-                        int bbHeight2 = (transform2 & 4) != 0 ? regionWidth : regionHeight;
-                        if (overlaps(partX2, partY2, bbWidth2 * scale, bbHeight2 * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
-                            drawPart(batch, this.sheet, regionX, regionY, regionWidth, regionHeight, transform2, partX2, partY2, scale);
+                        int regionIndex = this.frames[frameIndex][partOffset + 0];
+                        int transform = this.frames[frameIndex][partOffset + 3];
+                        int regionX = this.regions[regionIndex][0];
+                        int regionY = this.regions[regionIndex][1];
+                        int regionWidth = this.regions[regionIndex][2];
+                        int regionHeight = this.regions[regionIndex][3];
+                        int partX = (int) (destX + (this.frames[frameIndex][partOffset + 1] * scale));
+                        int partY = (int) (destY - (this.frames[frameIndex][partOffset + 2] * scale) - (regionHeight * scale));
+                        int bbWidth = (transform & 4) != 0 ? regionHeight : regionWidth;
+                        int bbHeight = (transform & 4) != 0 ? regionWidth : regionHeight;
+                        if (overlaps(partX, partY, bbWidth * scale, bbHeight * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
+                            drawPart(batch, this.sheet, regionX, regionY, regionWidth, regionHeight, transform, partX, partY, scale);
                         }
                     }
                     partOffset += 4;
@@ -361,53 +361,53 @@ public final class SpriteAnimation {
                     }
                     partOffset += 4;
                 } else {
-                    int regionIndex2 = this.frames[frameIndex][partOffset + 0];
-                    int transform2 = this.frames[frameIndex][partOffset + 3];
-                    int regionX = this.regions[regionIndex2][0];
-                    int regionY = this.regions[regionIndex2][1];
-                    int regionWidth = this.regions[regionIndex2][2];
-                    int regionHeight = this.regions[regionIndex2][3];
-                    int partX2 = this.frames[frameIndex][partOffset + 1] + destX;
-                    int partY2 = destY - this.frames[frameIndex][partOffset + 2] - regionHeight;
-                    int bbWidth2 = (transform2 & 4) != 0 ? regionHeight : regionWidth;
-                    int bbHeight2 = (transform2 & 4) != 0 ? regionWidth : regionHeight;
-                    int offsetX2 = destX - partX2;
-                    int offsetY2 = destY - partY2;
-                    int finalTransform2 = TRANSFORMS[transform2][transformMode];
-                    int finalX2 = partX2;
-                    int finalY2 = partY2;
+                    int regionIndex = this.frames[frameIndex][partOffset + 0];
+                    int transform = this.frames[frameIndex][partOffset + 3];
+                    int regionX = this.regions[regionIndex][0];
+                    int regionY = this.regions[regionIndex][1];
+                    int regionWidth = this.regions[regionIndex][2];
+                    int regionHeight = this.regions[regionIndex][3];
+                    int partX = this.frames[frameIndex][partOffset + 1] + destX;
+                    int partY = destY - this.frames[frameIndex][partOffset + 2] - regionHeight;
+                    int bbWidth = (transform & 4) != 0 ? regionHeight : regionWidth;
+                    int bbHeight = (transform & 4) != 0 ? regionWidth : regionHeight;
+                    int offsetX = destX - partX;
+                    int offsetY = destY - partY;
+                    int finalTransform = TRANSFORMS[transform][transformMode];
+                    int finalX = partX;
+                    int finalY = partY;
                     switch (transformMode) {
                         case 1:
-                            finalY2 = destY - (bbHeight2 - offsetY2);
+                            finalY = destY - (bbHeight - offsetY);
                             break;
                         case 2:
-                            finalX2 = destX - (bbWidth2 - offsetX2);
+                            finalX = destX - (bbWidth - offsetX);
                             break;
                         case 3:
-                            finalY2 = destY - (bbHeight2 - offsetY2);
-                            finalX2 = destX - (bbWidth2 - offsetX2);
+                            finalY = destY - (bbHeight - offsetY);
+                            finalX = destX - (bbWidth - offsetX);
                             break;
                         case 4:
-                            finalY2 = destY - offsetX2;
-                            finalX2 = destX - offsetY2;
+                            finalY = destY - offsetX;
+                            finalX = destX - offsetY;
                             break;
                         case 5:
-                            finalY2 = destY - offsetX2;
-                            finalX2 = destX - (bbHeight2 - offsetY2);
+                            finalY = destY - offsetX;
+                            finalX = destX - (bbHeight - offsetY);
                             break;
                         case 6:
-                            finalY2 = destY - (bbWidth2 - offsetX2);
-                            finalX2 = destX - offsetY2;
+                            finalY = destY - (bbWidth - offsetX);
+                            finalX = destX - offsetY;
                             break;
                         case 7:
-                            finalY2 = destY - (bbWidth2 - offsetX2);
-                            finalX2 = destX - (bbHeight2 - offsetY2);
+                            finalY = destY - (bbWidth - offsetX);
+                            finalX = destX - (bbHeight - offsetY);
                             break;
                     }
-                    int finalBbWidth2 = (finalTransform2 & 4) != 0 ? regionHeight : regionWidth;
-                    int finalBbHeight2 = (finalTransform2 & 4) != 0 ? regionWidth : regionHeight;
-                    if (overlaps(finalX2, finalY2, finalBbWidth2 * scale, finalBbHeight2 * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
-                        drawPart(batch, this.sheet, regionX, regionY, regionWidth, regionHeight, finalTransform2, finalX2, finalY2, scale);
+                    int finalBbWidth = (finalTransform & 4) != 0 ? regionHeight : regionWidth;
+                    int finalBbHeight = (finalTransform & 4) != 0 ? regionWidth : regionHeight;
+                    if (overlaps(finalX, finalY, finalBbWidth * scale, finalBbHeight * scale, viewport.x, viewport.y, viewport.width, viewport.height)) {
+                        drawPart(batch, this.sheet, regionX, regionY, regionWidth, regionHeight, finalTransform, finalX, finalY, scale);
                     }
                     partOffset += 4;
                 }
@@ -479,7 +479,7 @@ public final class SpriteAnimation {
                     // Delays are in milliseconds, taken from the second short of the current
                     // frame's pair. Sequences without per-frame times use frameDelay instead.
                     int delay = this.sequences[this.currentSequence][(this.currentFrame * 2) + 4 + 1];
-                    if (currentTime - this.lastFrameTime >= ((long) delay)) {
+                    if (currentTime - this.lastFrameTime >= delay) {
                         nextFrame();
                         this.lastFrameTime = currentTime;
                     }
@@ -488,7 +488,7 @@ public final class SpriteAnimation {
                         this.frameStarted = true;
                         this.lastFrameTime = currentTime;
                     }
-                    if (currentTime - this.lastFrameTime >= ((long) this.frameDelay)) {
+                    if (currentTime - this.lastFrameTime >= this.frameDelay) {
                         nextFrame();
                         this.lastFrameTime = currentTime;
                     }
