@@ -151,9 +151,8 @@ public final class GameAssets {
      * not loaded. The ".sprite" path is passed on unread here.
      */
     public final SpriteAnimation createSprite(String spritePNGBaseName) {
-        SpriteAnimation spriteAnimation = new SpriteAnimation(spritePNGBaseName + ".sprite",
-                new TextureRegion((Texture) assetManager.get(spritePNGBaseName + ".png", Texture.class)));
-        return spriteAnimation;
+        return new SpriteAnimation(spritePNGBaseName + ".sprite",
+                new TextureRegion(assetManager.get(spritePNGBaseName + ".png", Texture.class)));
     }
 
     /**
@@ -165,15 +164,15 @@ public final class GameAssets {
     }
 
     public final TextureAtlas getBattleAtlas() {
-        return (TextureAtlas) assetManager.get("ui/battle.pack", TextureAtlas.class);
+        return assetManager.get("ui/battle.pack", TextureAtlas.class);
     }
 
     public final TextureAtlas getStoryAtlas() {
-        return (TextureAtlas) assetManager.get("ui/story.pack", TextureAtlas.class);
+        return assetManager.get("ui/story.pack", TextureAtlas.class);
     }
 
     public final TextureAtlas getTeachAtlas() {
-        return (TextureAtlas) assetManager.get("ui/teach/teach.pack", TextureAtlas.class);
+        return assetManager.get("ui/teach/teach.pack", TextureAtlas.class);
     }
 
     /**
@@ -181,21 +180,19 @@ public final class GameAssets {
      * picked. hurt4 comes from getHurt4Region.
      */
     public final TextureRegion getRandomHurtRegion() {
-        TextureAtlas localTextureAtlas = (TextureAtlas) this.assetManager.get("ui/battle.pack", TextureAtlas.class);
-        return localTextureAtlas.findRegion("hurt" + Math.abs(new Random().nextInt() % 4));
+        return this.assetManager.get("ui/battle.pack", TextureAtlas.class).findRegion("hurt" + Math.abs(new Random().nextInt() % 4));
     }
 
     public final TextureRegion getHurt4Region() {
-        TextureAtlas localTextureAtlas = (TextureAtlas) this.assetManager.get("ui/battle.pack", TextureAtlas.class);
-        return localTextureAtlas.findRegion("hurt4");
+        return this.assetManager.get("ui/battle.pack", TextureAtlas.class).findRegion("hurt4");
     }
 
     public final TextureAtlas getPauseAtlas() {
-        return (TextureAtlas) this.assetManager.get("ui/pause.pack", TextureAtlas.class);
+        return this.assetManager.get("ui/pause.pack", TextureAtlas.class);
     }
 
     public final Texture getWinTexture() {
-        return (Texture) this.assetManager.get("ui/win.png", Texture.class);
+        return this.assetManager.get("ui/win.png", Texture.class);
     }
 
     /**
@@ -203,17 +200,17 @@ public final class GameAssets {
      */
     public final Music getBattleMusic() {
         if (GameState.getInstance().getLevel() <= 16) {
-            return (Music) this.assetManager.get("battleSond/back1.ogg", Music.class);
+            return this.assetManager.get("battleSond/back1.ogg", Music.class);
         } else {
-            return (Music) this.assetManager.get("battleSond/back2.ogg", Music.class);
+            return this.assetManager.get("battleSond/back2.ogg", Music.class);
         }
     }
 
     public final Music getWinMusic() {
-        return (Music) this.assetManager.get("battleSond/win.ogg", Music.class);
+        return this.assetManager.get("battleSond/win.ogg", Music.class);
     }
 
     public final Texture getCgBackground() {
-        return (Texture) this.assetManager.get("ui/cg_bg.png", Texture.class);
+        return this.assetManager.get("ui/cg_bg.png", Texture.class);
     }
 }
