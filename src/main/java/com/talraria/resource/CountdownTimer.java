@@ -19,7 +19,7 @@ public final class CountdownTimer {
             long cur = System.currentTimeMillis();
             // An unchanged or backward clock reading is ignored, so remaining never increases.
             if (cur > this.lastTime) {
-                float interval = (float) (cur - this.lastTime);
+                float interval = cur - this.lastTime;
                 this.remaining -= interval / 1000.0F; //毫秒换算为秒
                 this.lastTime = cur;
                 // Fires once: remaining is clamped to 0 and running is cleared before the
