@@ -7,6 +7,6 @@ package com.a.layout;
 abstract class CellValue extends Value {
    @Override
    public float get() {
-      return this.get((Cell)null);
+      return this.get(null);
    }
 }
