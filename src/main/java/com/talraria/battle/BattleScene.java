@@ -158,17 +158,16 @@ public final class BattleScene {
 		// The background is sampled from a view-sized window centred on the current scene's
 		// position.
 		batch.draw(background, 0.0F, 0.0F, currentScene.getX() - width / 2, currentScene.getY() - height / 2, width, height);
-		int dx = 0 - currentScene.getX() + width / 2;
+		int dx = width / 2 - currentScene.getX();
 		// Screen y is flipped: world y adds to the centre offset, and drawing uses dy minus the
 		// object's y.
-		int dy = height / 2 + 0 + currentScene.getY();
+		int dy = height / 2 + currentScene.getY();
 		Rectangle viewBounds = new Rectangle(currentScene.getX() - width / 2, currentScene.getY() - height / 2, width, height);
-		ArrayList emitters = projectiles;
 		Effect emitter;
 		// Draw order matters: persistent effects, then enemies except Countdown, transient
 		// effects, Countdown enemies, bullets, the scene, overlays and the reload indicator.
-		for (int i = 0; i < emitters.size(); i++) {
-			emitter = (Effect)emitters.get(i);
+		for (int i = 0; i < projectiles.size(); i++) {
+			emitter = (Effect)projectiles.get(i);
 			if (emitter.isActive() && emitter.isPersistent()) {
 				emitter.draw(batch, dx + emitter.getX(), dy - emitter.getY());
 			}
@@ -182,21 +181,19 @@ public final class BattleScene {
 			}
 			// Arrows point only to Bombers outside the view.
 			if (enemy instanceof Bomber) {
-				float ex = enemy.getX();
-				float ey = enemy.getY();
-				if (!viewBounds.contains(ex, ey)) {
+				if (!viewBounds.contains(enemy.getX(), enemy.getY())) {
 					hintArrow.drawPointer(batch, enemy.getX(), enemy.getY(), currentScene.getX(), currentScene.getY());
 				}
 			}
 		}
-		for (Effect emitter2 : (ArrayList<Effect>) projectiles) {
-			if (emitter2.isActive() && !emitter2.isPersistent()) {
-				emitter2.draw(batch, dx + emitter2.getX(), dy - emitter2.getY());
+		for (Effect effect : (ArrayList<Effect>) projectiles) {
+			if (effect.isActive() && !effect.isPersistent()) {
+				effect.draw(batch, dx + effect.getX(), dy - effect.getY());
 			}
 		}
-		for (Enemy enemy2 : (ArrayList<Enemy>) enemies) {
-			if (enemy2 instanceof Countdown) {
-				enemy2.render(batch, dx + enemy2.getX(), dy - enemy2.getY());
+		for (Enemy foe : (ArrayList<Enemy>) enemies) {
+			if (foe instanceof Countdown) {
+				foe.render(batch, dx + foe.getX(), dy - foe.getY());
 			}
 		}
 		
@@ -204,7 +201,7 @@ public final class BattleScene {
 			bullet.draw(batch, dx + bullet.getCurrentX(), dy - bullet.getCurrentY());
 		}
 		
-		currentScene.render(batch, width + 0);
+		currentScene.render(batch, width);
 		
 		effects.render(batch);
 		
@@ -218,13 +215,13 @@ public final class BattleScene {
 			// Backwards loops let entries be removed in place; a finished ValueEffect adds its
 			// value to the score first.
 			for (int i = emitterCount - 1; i >= 0; i--) {
-				Effect emitter3 = (Effect)projectiles.get(i);
-				if (emitter3.isActive()) {
-					emitter3.update();
+				Effect effect = (Effect)projectiles.get(i);
+				if (effect.isActive()) {
+					effect.update();
 				}
-				if (!emitter3.isActive()) {
-					if (emitter3 instanceof ValueEffect) {
-						game.setGold(game.getGold() + ((ValueEffect)emitter3).getValue());
+				if (!effect.isActive()) {
+					if (effect instanceof ValueEffect) {
+						game.setGold(game.getGold() + ((ValueEffect)effect).getValue());
 					}
 					projectiles.remove(i);
 				}
@@ -232,43 +229,43 @@ public final class BattleScene {
 			
 			// Projectiles added during updates are merged only after the loop.
 			if (pendingProjectiles.size() > 0) {
-				Effect emitter4;
-				for (Iterator iter = pendingProjectiles.iterator(); iter.hasNext(); projectiles.add(emitter4)) {
-					emitter4 = (Effect)iter.next();
+				Effect pending;
+				for (Iterator iter = pendingProjectiles.iterator(); iter.hasNext(); projectiles.add(pending)) {
+					pending = (Effect)iter.next();
 				}
 				pendingProjectiles.clear();
 			}
 			
 			int bulletCount = bullets.size();
 			for (int i = bulletCount - 1; i >= 0; i--) {
-				Bullet bullet4 = (Bullet)bullets.get(i);
-				bullet4.update();
-				if (!bullet4.isAlive()) {
+				Bullet bullet = (Bullet)bullets.get(i);
+				bullet.update();
+				if (!bullet.isAlive()) {
 					bullets.remove(i);
 				}
 			}
 			
 			int enemyCount = enemies.size();
 			for (int i = enemyCount - 1; i >= 0; i--) {
-				Enemy enemy4 = (Enemy)enemies.get(i);
-				enemy4.update();
+				Enemy foe = (Enemy)enemies.get(i);
+				foe.update();
 				// An enemy leaves the list when isDone returns false; only enemies other than
 				// Countdown and SupplyCrate add to the kill count.
-				if (!enemy4.isDone()) {
-					if (!(enemy4 instanceof Countdown) && !(enemy4 instanceof SupplyCrate)) {
+				if (!foe.isDone()) {
+					if (!(foe instanceof Countdown) && !(foe instanceof SupplyCrate)) {
 						killCount++;
 					}
 					enemies.remove(i);
-					if (!enemy4.isVisible()) {
+					if (!foe.isVisible()) {
 						waveManager.update();
 					}
 				}
 			}
 			
 			if (pendingEnemies.size() > 0) {
-				Enemy enemy3;
-				for (Iterator iter = pendingEnemies.iterator(); iter.hasNext(); enemies.add(enemy3)) {
-					enemy3 = (Enemy)iter.next();
+				Enemy pending;
+				for (Iterator iter = pendingEnemies.iterator(); iter.hasNext(); enemies.add(pending)) {
+					pending = (Enemy)iter.next();
 				}
 				pendingEnemies.clear();
 			}
@@ -356,11 +353,11 @@ public final class BattleScene {
 		waveManager.startWaves();
 	}
 
-	public final void upgradeSkill(int i) {
-		int level = game.getSuccessProgress(i);
+	public final void upgradeSkill(int rewardIndex) {
+		int level = game.getSuccessProgress(rewardIndex);
 		// The HUD is updated only when setCounter reports a change.
-		if (game.upgrade(i, level + 1)) {
-			host.setHudLevel(i);
+		if (game.upgrade(rewardIndex, level + 1)) {
+			host.setHudLevel(rewardIndex);
 		}
 	}
 
@@ -368,8 +365,8 @@ public final class BattleScene {
 		inputLocked = locked;
 	}
 
-	public final void setPaused(boolean p) {
-		paused = p;
+	public final void setPaused(boolean paused) {
+		this.paused = paused;
 	}
 	
 	public final boolean tryLaunchStrike() {
@@ -456,7 +453,7 @@ public final class BattleScene {
 
 	public final float getWaveProgress() {
 		// Returns NaN or infinity when the stage has zero enemies.
-		return (float)waveManager.getElapsedTicks() / (float)waveManager.getTotalEnemies();
+		return (float)waveManager.getElapsedTicks() / waveManager.getTotalEnemies();
 	}
 
 	public final boolean isReloading() {
@@ -480,7 +477,6 @@ public final class BattleScene {
 	}
 
 	public final void resetScenes() {
-		HintArrow arrow = hintArrow;
 		gunScene.dispose();
 		skillScene.dispose();
 	}
