@@ -207,8 +207,8 @@ public final class GameScreen implements InputProcessor, Screen {
     /**
      * Pausing stops the HUD refresh in render() as well as the scene.
      */
-    public final void setGamePaused(boolean b) {
-        this.battleScene.setPaused(b);
+    public final void setGamePaused(boolean paused) {
+        this.battleScene.setPaused(paused);
     }
 
     public final void advance() {
@@ -219,12 +219,12 @@ public final class GameScreen implements InputProcessor, Screen {
         }
     }
 
-    public final void setMusicPlaying(boolean b) {
+    public final void setMusicPlaying(boolean playing) {
         // Looping is set on every call so the battle track always repeats.
         this.music.setLooping(true);
-        if(b && !this.music.isPlaying()) {
+        if(playing && !this.music.isPlaying()) {
             this.music.play();
-        } else if(!b && this.music.isPlaying()) {
+        } else if(!playing && this.music.isPlaying()) {
             this.music.stop();
         }
     }
@@ -240,9 +240,9 @@ public final class GameScreen implements InputProcessor, Screen {
      * Disabling removes this processor from the multiplexer, turns off the scene and drops both
      * tracked touches. Enabling adds the processor back, after the stage.
      */
-    public final void setInputEnabled(boolean b) {
-        this.inputEnabled = b;
-        if (b) {
+    public final void setInputEnabled(boolean enabled) {
+        this.inputEnabled = enabled;
+        if (enabled) {
             // Two enable calls in a row add this processor twice.
             this.multiplexer.addProcessor(this);
         } else {
@@ -259,9 +259,9 @@ public final class GameScreen implements InputProcessor, Screen {
         Gdx.input.setCatchBackKey(true);
         this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
         this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
-        StretchViewport viewport = new StretchViewport((float)this.width, (float)this.height);
+        StretchViewport viewport = new StretchViewport(this.width, this.height);
         this.stage = new Stage(viewport, this.batch);
-        this.camera.setToOrtho(false, (float)this.width, (float)this.height);
+        this.camera.setToOrtho(false, this.width, this.height);
         this.multiplexer = new InputMultiplexer();
         // This screen is added before the stage, so it sees touches first. Every handler returns
         // false, so the stage still receives them.
@@ -279,12 +279,12 @@ public final class GameScreen implements InputProcessor, Screen {
         // Levels 0 to 16 use the "2" skin regions, which have their own offsets; later levels use
         // the plain skin. Both branches must create the same fields.
         if(this.world.getLevel() <= 16) {
-            Image panelDown1 = new Image(this.atlas.findRegion("pauseback2"));
-            panelDown1.setPosition((float)this.width - panelDown1.getWidth(), (float)this.height - panelDown1.getHeight());
-            this.stage.addActor(panelDown1);
+            Image pauseBack = new Image(this.atlas.findRegion("pauseback2"));
+            pauseBack.setPosition(this.width - pauseBack.getWidth(), this.height - pauseBack.getHeight());
+            this.stage.addActor(pauseBack);
             Sprite pauseDownSprite = new Sprite(this.atlas.findRegion("pausedown2"));
-            Sprite changeButtonDown2 = new Sprite(this.atlas.findRegion("pauseup2"));
-            ImageButtonStyle pauseStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(changeButtonDown2), new SpriteDrawable(pauseDownSprite), (Drawable)null);
+            Sprite pauseUpSprite = new Sprite(this.atlas.findRegion("pauseup2"));
+            ImageButtonStyle pauseStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(pauseUpSprite), new SpriteDrawable(pauseDownSprite), (Drawable)null);
             ImageButton pauseButton = new ImageButton(pauseStyle);
             pauseButton.setPosition(this.width - 80, this.height - 43);
             pauseButton.addListener(new ResumeClickListener(this));
@@ -292,31 +292,31 @@ public final class GameScreen implements InputProcessor, Screen {
             Sprite changeDownSprite = new Sprite(this.atlas.findRegion("changedown1"));
             Sprite changeUpSprite = new Sprite(this.atlas.findRegion("changeup2"));
             ImageButtonStyle changeStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(changeUpSprite), new SpriteDrawable(changeDownSprite), (Drawable)null);
-            ImageButton coverButtonDown3 = new ImageButton(changeStyle);
-            coverButtonDown3.setPosition((float)this.width - coverButtonDown3.getWidth(), 180.0F);
-            coverButtonDown3.addListener(new ShootClickListener(this));
-            this.stage.addActor(coverButtonDown3);
+            ImageButton changeButton = new ImageButton(changeStyle);
+            changeButton.setPosition(this.width - changeButton.getWidth(), 180.0F);
+            changeButton.addListener(new ShootClickListener(this));
+            this.stage.addActor(changeButton);
             Sprite coverDownSprite = new Sprite(this.atlas.findRegion("coverdown2"));
-            Sprite coverButtonUp3 = new Sprite(this.atlas.findRegion("coverup2"));
-            ImageButtonStyle coverStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(coverButtonUp3), new SpriteDrawable(coverDownSprite), (Drawable)null);
+            Sprite coverUpSprite = new Sprite(this.atlas.findRegion("coverup2"));
+            ImageButtonStyle coverStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(coverUpSprite), new SpriteDrawable(coverDownSprite), (Drawable)null);
             ImageButton coverButton = new ImageButton(coverStyle);
-            coverButton.setPosition((float)this.width - coverButton.getWidth(), 280.0F);
+            coverButton.setPosition(this.width - coverButton.getWidth(), 280.0F);
             coverButton.addListener(new CloseClickListener(this));
             this.stage.addActor(coverButton);
             this.reloadCounter = new BitmapTextActor(this.atlas.findRegion("progressnum"), "0123456789%");
             this.reloadCounter.setPosition(coverButton.getX() + 52.0F, coverButton.getY() + 2.0F);
             this.stage.addActor(this.reloadCounter);
             Image hpBack = new Image(this.atlas.findRegion("hpback2"));
-            hpBack.setPosition(0.0F, (float)this.height - hpBack.getHeight());
+            hpBack.setPosition(0.0F, this.height - hpBack.getHeight());
             this.stage.addActor(hpBack);
             this.hpBar = new RevealActor(this.atlas.findRegion("hpbar2"), 100.0F, true);
-            this.hpBar.setPosition(58.0F, (float)(this.height - 21));
+            this.hpBar.setPosition(58.0F, this.height - 21);
             this.stage.addActor(this.hpBar);
             Image progressLabel = new Image(this.atlas.findRegion("text1"));
-            progressLabel.setPosition(90.0F, (float)(this.height - 52));
+            progressLabel.setPosition(90.0F, this.height - 52);
             this.stage.addActor(progressLabel);
             this.progressCounter = new BitmapTextActor(this.atlas.findRegion("progressnum"), "0123456789%");
-            this.progressCounter.setPosition(160.0F, (float)(this.battleScene.getHeight() - 50));
+            this.progressCounter.setPosition(160.0F, this.battleScene.getHeight() - 50);
             this.stage.addActor(this.progressCounter);
             // In this branch the progress bar is created but never placed or added to the stage.
             // render() still updates it.
@@ -353,46 +353,46 @@ public final class GameScreen implements InputProcessor, Screen {
             this.addHudActors();
         } else {
             Image pauseBack = new Image(this.atlas.findRegion("pauseback"));
-            pauseBack.setPosition((float)this.width - pauseBack.getWidth(), (float)this.height - pauseBack.getHeight());
+            pauseBack.setPosition(this.width - pauseBack.getWidth(), this.height - pauseBack.getHeight());
             this.stage.addActor(pauseBack);
-            Sprite changeButtonDown1 = new Sprite(this.atlas.findRegion("pausedown"));
-            Sprite changeButtonUp1 = new Sprite(this.atlas.findRegion("pauseup"));
-            ImageButtonStyle pauseStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(changeButtonUp1), new SpriteDrawable(changeButtonDown1), (Drawable)null);
+            Sprite pauseDownSprite = new Sprite(this.atlas.findRegion("pausedown"));
+            Sprite pauseUpSprite = new Sprite(this.atlas.findRegion("pauseup"));
+            ImageButtonStyle pauseStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(pauseUpSprite), new SpriteDrawable(pauseDownSprite), (Drawable)null);
             ImageButton pauseButton = new ImageButton(pauseStyle);
             pauseButton.setPosition(this.width - 82, this.height - 45);
             pauseButton.addListener(new PauseClickListener(this));
             this.stage.addActor(pauseButton);
-            Sprite changeButtonDown = new Sprite(this.atlas.findRegion("changedown"));
-            Sprite changeButtonUp = new Sprite(this.atlas.findRegion("changeup"));
-            ImageButtonStyle changeStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(changeButtonUp), new SpriteDrawable(changeButtonDown), (Drawable)null);
-            ImageButton coverButtonUp2 = new ImageButton(changeStyle);
-            coverButtonUp2.setPosition((float)this.width - coverButtonUp2.getWidth(), 180.0F);
-            coverButtonUp2.addListener(new FireClickListener(this));
-            this.stage.addActor(coverButtonUp2);
-            Sprite coverButtonDown2 = new Sprite(this.atlas.findRegion("coverdown"));
-            Sprite coverButtonUp5 = new Sprite(this.atlas.findRegion("coverup"));
-            ImageButtonStyle coverStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(coverButtonUp5), new SpriteDrawable(coverButtonDown2), (Drawable)null);
-            ImageButton coverButtonZ = new ImageButton(coverStyle);
-            coverButtonZ.setPosition((float)this.width - coverButtonZ.getWidth(), 280.0F);
-            coverButtonZ.addListener(new DismissClickListener(this));
-            this.stage.addActor(coverButtonZ);
+            Sprite changeDownSprite = new Sprite(this.atlas.findRegion("changedown"));
+            Sprite changeUpSprite = new Sprite(this.atlas.findRegion("changeup"));
+            ImageButtonStyle changeStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(changeUpSprite), new SpriteDrawable(changeDownSprite), (Drawable)null);
+            ImageButton changeButton = new ImageButton(changeStyle);
+            changeButton.setPosition(this.width - changeButton.getWidth(), 180.0F);
+            changeButton.addListener(new FireClickListener(this));
+            this.stage.addActor(changeButton);
+            Sprite coverDownSprite = new Sprite(this.atlas.findRegion("coverdown"));
+            Sprite coverUpSprite = new Sprite(this.atlas.findRegion("coverup"));
+            ImageButtonStyle coverStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(coverUpSprite), new SpriteDrawable(coverDownSprite), (Drawable)null);
+            ImageButton coverButton = new ImageButton(coverStyle);
+            coverButton.setPosition(this.width - coverButton.getWidth(), 280.0F);
+            coverButton.addListener(new DismissClickListener(this));
+            this.stage.addActor(coverButton);
             this.reloadCounter = new BitmapTextActor(this.atlas.findRegion("reloadnum"), "0123456789%");
-            this.reloadCounter.setPosition(coverButtonZ.getX() + 52.0F, coverButtonZ.getY() + 2.0F);
+            this.reloadCounter.setPosition(coverButton.getX() + 52.0F, coverButton.getY() + 2.0F);
             this.stage.addActor(this.reloadCounter);
             Image hpBack = new Image(this.atlas.findRegion("hpback"));
-            hpBack.setPosition(0.0F, (float)this.height - hpBack.getHeight());
+            hpBack.setPosition(0.0F, this.height - hpBack.getHeight());
             this.stage.addActor(hpBack);
             this.hpBar = new RevealActor(this.atlas.findRegion("hpbar"), 100.0F, true);
-            this.hpBar.setPosition(28.0F, (float)(this.height - 26));
+            this.hpBar.setPosition(28.0F, this.height - 26);
             this.stage.addActor(this.hpBar);
             Image progressLabel = new Image(this.atlas.findRegion("text1"));
-            progressLabel.setPosition(90.0F, (float)(this.height - 62));
+            progressLabel.setPosition(90.0F, this.height - 62);
             this.stage.addActor(progressLabel);
             this.progressCounter = new BitmapTextActor(this.atlas.findRegion("progressnum"), "0123456789%");
-            this.progressCounter.setPosition(160.0F, (float)(this.battleScene.getHeight() - 60));
+            this.progressCounter.setPosition(160.0F, this.battleScene.getHeight() - 60);
             this.stage.addActor(this.progressCounter);
             this.progressBar = new RevealActor(this.atlas.findRegion("progressbar"), 1.0F, true);
-            this.progressBar.setPosition(36.0F, (float)(this.height - 32));
+            this.progressBar.setPosition(36.0F, this.height - 32);
             this.stage.addActor(this.progressBar);
             this.bulletGroup = new WidgetGroup();
             Image bulletBack = new Image(this.atlas.findRegion("bulletback"));
@@ -421,9 +421,9 @@ public final class GameScreen implements InputProcessor, Screen {
             Sprite addShellDownSprite = new Sprite(this.atlas.findRegion("addshelldown"));
             Sprite addShellUpSprite = new Sprite(this.atlas.findRegion("addshellup"));
             ImageButtonStyle addShellStyle = new ImageButtonStyle((Drawable)null, (Drawable)null, (Drawable)null, new SpriteDrawable(addShellUpSprite), new SpriteDrawable(addShellDownSprite), (Drawable)null);
-            ImageButton addShellUp = new ImageButton(addShellStyle);
-            addShellUp.setPosition(328.0F, 5.0F);
-            this.shellGroup.addActor(addShellUp);
+            ImageButton addShellButton = new ImageButton(addShellStyle);
+            addShellButton.setPosition(328.0F, 5.0F);
+            this.shellGroup.addActor(addShellButton);
             this.shellGroup.setPosition(150.0F, 0.0F);
             this.stage.addActor(this.shellGroup);
             this.shellGroup.setVisible(false);
@@ -597,15 +597,15 @@ public final class GameScreen implements InputProcessor, Screen {
             if (this.panelState == 1) {
                 this.panelAnimating = true;
                 this.bulletGroup.setVisible(true);
-                MoveToAction action1 = Actions.moveTo(this.bulletGroup.getX(), -55.0F, 0.3F);
-                this.bulletGroup.addAction(action1);
+                MoveToAction action = Actions.moveTo(this.bulletGroup.getX(), -55.0F, 0.3F);
+                this.bulletGroup.addAction(action);
                 this.timer.start(0.3F, new ShowShellPanelCallback(this));
                 this.battleScene.switchToSkillScene();
             } else {
                 this.panelAnimating = true;
                 this.shellGroup.setVisible(true);
-                MoveToAction action2 = Actions.moveTo(this.shellGroup.getX(), -55.0F, 0.3F);
-                this.shellGroup.addAction(action2);
+                MoveToAction action = Actions.moveTo(this.shellGroup.getX(), -55.0F, 0.3F);
+                this.shellGroup.addAction(action);
                 this.timer.start(0.3F, new ShowBulletPanelCallback(this));
                 this.battleScene.switchToGunScene();
             }
