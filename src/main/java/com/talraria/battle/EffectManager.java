@@ -43,7 +43,7 @@ public final class EffectManager {
 			// An overlay is fully opaque for its first second, then fades over the next.
 			int elapsed = (int)(currentTime - effect.startTime);
 			if (elapsed <= 1000) {
-				batch.draw(effect.region, 0 + effect.x, 0 + effect.y);
+				batch.draw(effect.region, effect.x, effect.y);
 				continue;
 			}
 			// fades out over the second second
@@ -54,8 +54,8 @@ public final class EffectManager {
 				}
 				Color color = batch.getColor().cpy();
 				// Alpha falls from 1 to 0 over the second second: 1500 ms elapsed gives 0.5.
-				batch.setColor(color.r, color.g, color.b, 1.0F - (float)elapsed / 1000F);
-				batch.draw(effect.region, 0 + effect.x, 0 + effect.y);
+				batch.setColor(color.r, color.g, color.b, 1.0F - elapsed / 1000F);
+				batch.draw(effect.region, effect.x, effect.y);
 				// The batch colour is restored so the fade does not carry over to later draws.
 				batch.setColor(color);
 			}

@@ -26,7 +26,7 @@ public final class HintArrow {
 	public final void drawPointer(SpriteBatch batch, int sourceX, int sourceY, int x, int y) {
 		double slope = ((double)x - sourceX) / (y - sourceY);
 		double direction = Math.atan(slope);
-		int spriteX = (int)(centerX - Math.tan(direction) * (double)centerY);
+		int spriteX = (int)(centerX - Math.tan(direction) * centerY);
 		if (spriteX < 0) {
 			spriteX = 0;
 		}
@@ -41,7 +41,7 @@ public final class HintArrow {
 		if (sourceX < x) {
 			if (direction > this.angle) {
 				spriteX = 0;
-				spriteY = (int)(Math.tan(1.5707963267948966D - direction) * (double)centerX) - 20 - 60 + centerY;
+				spriteY = (int)(Math.tan(1.5707963267948966D - direction) * centerX) - 20 - 60 + centerY;
 				angle = direction;
 			} else if (direction < 0D) {
 				spriteX = 0;
@@ -51,7 +51,7 @@ public final class HintArrow {
 		} else if (sourceX > x) {
 			if (direction < -this.angle) {
 				spriteX = screenWidth - 20 - 60;
-				spriteY = (int)(Math.tan(1.5707963267948966D - Math.abs(direction)) * (double)centerX) - 20 - 60 + centerY;
+				spriteY = (int)(Math.tan(1.5707963267948966D - Math.abs(direction)) * centerX) - 20 - 60 + centerY;
 				angle = direction;
 			} else if (direction > 0D) {
 				spriteX = screenWidth - 20 - 60;

@@ -9,8 +9,8 @@ import com.talraria.ui.tutorial.ShotDialog;
 final class MilestoneLevel1Callback implements Callback {
     final MilestoneTrigger owner;
 
-    MilestoneLevel1Callback(MilestoneTrigger object) {
-        this.owner = object;
+    MilestoneLevel1Callback(MilestoneTrigger owner) {
+        this.owner = owner;
     }
 
     @Override

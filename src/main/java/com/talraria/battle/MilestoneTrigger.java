@@ -15,9 +15,9 @@ public final class MilestoneTrigger {
     private boolean reached1;
     private CountdownTimer timer;
 
-    public MilestoneTrigger(GameScreen screen, BattleScene game) {
+    public MilestoneTrigger(GameScreen screen, BattleScene battleScene) {
         this.screen = screen;
-        this.world = game;
+        this.world = battleScene;
         this.timer = new CountdownTimer();
     }
 

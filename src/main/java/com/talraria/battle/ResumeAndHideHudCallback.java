@@ -9,8 +9,8 @@ import com.talraria.resource.Callback;
 final class ResumeAndHideHudCallback implements Callback {
     final MilestoneTrigger owner;
 
-    ResumeAndHideHudCallback(MilestoneTrigger dialog) {
-        this.owner = dialog;
+    ResumeAndHideHudCallback(MilestoneTrigger owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.talraria.resource.Callback;
 final class ResumeAndTogglePanelCallback implements Callback {
     final MilestoneTrigger owner;
 
-    ResumeAndTogglePanelCallback(MilestoneTrigger m) {
-        this.owner = m;
+    ResumeAndTogglePanelCallback(MilestoneTrigger owner) {
+        this.owner = owner;
     }
 
     @Override

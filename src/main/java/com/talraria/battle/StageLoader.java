@@ -124,7 +124,7 @@ public final class StageLoader {
 
             NodeList waveList = doc.getElementsByTagName("wave");
             for (int wi = 0; wi < waveList.getLength(); wi++) {
-                ItemList wave = new ItemList(StageLoader.this);
+                ItemList wave = new ItemList(this);
                 Node waveNode = waveList.item(wi);
                 NodeList waveChildren = waveNode.getChildNodes();
 
