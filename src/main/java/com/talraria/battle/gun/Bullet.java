@@ -19,11 +19,11 @@ public final class Bullet implements Hittable {
 	/**
 	 * 目标坐标(开火时枪的位置)
 	 */
-	private int originX, originY;
+	private int targetX, targetY;
 	/**
 	 * 子弹起点
 	 */
-	private int centerX, centerY;
+	private int startX, startY;
 	/**
 	 * 相对起点的当前偏移
 	 */
@@ -63,10 +63,10 @@ public final class Bullet implements Hittable {
 	
 	public Bullet(Gun gun, SpriteAnimation sprite, float shellRange, int shellSize) {
 		this.gun = gun;
-		originX = gun.getX();
-		originY = gun.getY();
-		centerX = originX + gun.getBattle().getWidth() / 4;
-		centerY = originY + gun.getBattle().getHeight() / 4;
+		targetX = gun.getX();
+		targetY = gun.getY();
+		startX = targetX + gun.getBattle().getWidth() / 4;
+		startY = targetY + gun.getBattle().getHeight() / 4;
 		animation = sprite;
 		damage = shellRange;
 		size = shellSize;
@@ -75,18 +75,18 @@ public final class Bullet implements Hittable {
 		final int w = gun.getBattle().getWidth();
 		final int h = gun.getBattle().getHeight();
 		// Speed grows with aim height: 30 at the lowest gun y, up to 70 at the top of the world.
-		int proportion = (originY - h / 2) * 40 / (dh - h) + 30;
+		int speed = (targetY - h / 2) * 40 / (dh - h) + 30;
 		// Velocity points along the screen diagonal, matching the quarter-screen start offset of
-		// centerX/centerY.
+		// startX/startY.
 		double angle = Math.atan((double) h / w);
-		velocityX = (float) (Math.cos(angle) * proportion);
-		velocityY = (float) (Math.sin(angle) * proportion);
+		velocityX = (float) (Math.cos(angle) * speed);
+		velocityY = (float) (Math.sin(angle) * speed);
 	}
 	
 	@Override
 	public final Rectangle getBounds() {
 		int s = size / 2;
-		return new Rectangle(originX - s / 2, originY - s / 2, s, s);
+		return new Rectangle(targetX - s / 2, targetY - s / 2, s, s);
 	}
 	
 	/**
@@ -101,10 +101,10 @@ public final class Bullet implements Hittable {
 	 */
 	public final void draw(SpriteBatch batch, int x, int y) {
 		// Scale factor for drawing grows with the shell's current y relative to the world height.
-		float pad = (float) getCurrentY() / (gun.getBattle().getWorldHeight() - gun.getBattle().getHeight() / 2);
+		float scale = (float) getCurrentY() / (gun.getBattle().getWorldHeight() - gun.getBattle().getHeight() / 2);
 		animation.setSequence(1);
 		animation.setFrame(bodyFrame);
-		animation.draw(batch, x, y, pad);
+		animation.draw(batch, x, y, scale);
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public final class Bullet implements Hittable {
 	 */
 	@Override
 	public final Rectangle getHitBox() {
-		return new Rectangle(originX - size / 2, originY - size / 2, size, size);
+		return new Rectangle(targetX - size / 2, targetY - size / 2, size, size);
 	}
 	
 	@Override
@@ -124,12 +124,12 @@ public final class Bullet implements Hittable {
 	
 	@Override
 	public final int getX() {
-		return originX;
+		return targetX;
 	}
 	
 	@Override
 	public final int getY() {
-		return originY;
+		return targetY;
 	}
 	
 	/**
@@ -152,14 +152,14 @@ public final class Bullet implements Hittable {
 			offsetY = offsetY - velocityY;
 			// Movement clamps at the target so the shell never overshoots; reaching it exactly is
 			// what triggers landing.
-			offsetX = centerX + offsetX < originX? originX - centerX : offsetX;
-			offsetY = centerY + offsetY < originY? originY - centerY : offsetY;
+			offsetX = startX + offsetX < targetX? targetX - startX : offsetX;
+			offsetY = startY + offsetY < targetY? targetY - startY : offsetY;
 			int x = getCurrentX();
 			int y = getCurrentY();
 			// On landing, the same y bands as rifle fire pick the water or land effect, then
 			// collisions are checked once.
-			if (x == originX && y == originY) {
-				int x0 = originX, y0 = originY;
+			if (x == targetX && y == targetY) {
+				int x0 = targetX, y0 = targetY;
 				BattleScene battle = gun.getBattle();
 				if (y0 < 650 && (battle.getWaveManager().isSpecialBackground() || y0 < 450)) {
 					if (y0 >= 450 && battle.getWaveManager().isSpecialBackground()) {
@@ -170,7 +170,7 @@ public final class Bullet implements Hittable {
 					effect.hide();
 					battle.addProjectile(effect);
 				}
-				battle.checkCollisions((Hittable) this);
+				battle.checkCollisions(this);
 				alive = false;
 			}
 			BattleScene battle = gun.getBattle();
@@ -186,11 +186,11 @@ public final class Bullet implements Hittable {
 	 * @return 当前横坐标
 	 */
 	public final int getCurrentX() {
-		return (int) (centerX + offsetX);
+		return (int) (startX + offsetX);
 	}
 	
 	public final int getCurrentY() {
-		return (int) (centerY + offsetY);
+		return (int) (startY + offsetY);
 	}
 	
 	/**
