@@ -17,7 +17,7 @@ public final class ShellGun extends Gun {
 	/**
 	 * 炮弹动画
 	 */
-	private SpriteAnimation animation2;
+	private SpriteAnimation shellAnimation;
 	/**
 	 * 准星区域
 	 */
@@ -33,14 +33,14 @@ public final class ShellGun extends Gun {
 	/**
 	 * 炮弹大小
 	 */
-	private int range;
+	private int shellSize;
 	
 	public ShellGun(int type, BattleScene battle) {
 		super(type, battle);
 		// ranges is truncated to int and passed to Bullet as its radius value; shellRanges becomes
 		// the bullet's hit size.
 		damage = (int) ranges[type];
-		range = shellRanges[type];
+		shellSize = shellRanges[type];
 		GameAssets.getInstance().loadSceneEffect(EffectType.SHELL_LAND);
 		GameAssets.getInstance().loadSceneEffect(EffectType.SHELL_WATER);
 		GameAssets.getInstance().loadTexture("gun/" + shellSprites[type]);
@@ -55,7 +55,7 @@ public final class ShellGun extends Gun {
 	@Override
 	public final void loadAssets() {
 		region = GameAssets.getInstance().getBattleAtlas().findRegion("shellcr");
-		animation2 = GameAssets.getInstance().createSprite("gun/" + shellSprites[getType()]);
+		shellAnimation = GameAssets.getInstance().createSprite("gun/" + shellSprites[getType()]);
 		fireSound = GameAssets.getInstance().getSound("battleSond/gun/shellgun.ogg");
 	}
 	
@@ -72,26 +72,26 @@ public final class ShellGun extends Gun {
 	
 	@Override
 	public final void disposeAssets() {
-		animation2.getTexture().getTexture().dispose();
+		shellAnimation.getTexture().getTexture().dispose();
 	}
 	
 	@Override
 	public final void fire() {
-		int left2 = GameState.getInstance().getShells();
+		int left = GameState.getInstance().getShells();
 		// Unlike rifles, empty shell ammo only stops firing and starts no reload.
-		if (left2 <= 0) {
+		if (left <= 0) {
 			setFiring(true);
 		} else {
 			if (GameState.getInstance().isSoundEnabled()) {
 				fireSound.play();
 			}
-			GameState.getInstance().setShells(left2 - 1);
+			GameState.getInstance().setShells(left - 1);
 			// Each shell fired calls upgradeSkill for indices 6, 7 and 8 before the bullet is
 			// added.
 			getBattle().upgradeSkill(6);
 			getBattle().upgradeSkill(7);
 			getBattle().upgradeSkill(8);
-			getBattle().addBullet(new Bullet(this, animation2, damage, range));
+			getBattle().addBullet(new Bullet(this, shellAnimation, damage, shellSize));
 		}
 	}
 }
