@@ -37,7 +37,7 @@ public abstract class Gun implements GunData {
 	/**
 	 * 是否在当前开火动画播完后停止开火
 	 */
-	private boolean firing;
+	private boolean stopPending;
 	/**
 	 * 枪的动画
 	 */
@@ -153,7 +153,7 @@ public abstract class Gun implements GunData {
 	 *            枪绘制位置的 x 偏移
 	 */
 	public final void render(SpriteBatch batch, int anchor) {
-		animation.draw(batch, fadeX + anchor, fadeY + 0, 1);
+		animation.draw(batch, fadeX + anchor, fadeY, 1);
 		int x = battle.getWidth() / 2, y = battle.getHeight() / 2;
 		// 未换弹时绘制准星
 		if (!battle.isReloading()) {
@@ -161,8 +161,8 @@ public abstract class Gun implements GunData {
 		}
 		// A pending stop from setFiring(true) takes effect on the last frame, so the current shot
 		// animation completes.
-		if (firing && animation.getFrame() == animation.getFrameCount() - 1) {
-			firing = false;
+		if (stopPending && animation.getFrame() == animation.getFrameCount() - 1) {
+			stopPending = false;
 			setState(0);
 		}
 		frameTimer += Gdx.graphics.getDeltaTime();
@@ -329,7 +329,7 @@ public abstract class Gun implements GunData {
 	 */
 	public final void setFiring(boolean firing) {
 		if (firing) {
-			this.firing = true;
+			this.stopPending = true;
 		} else {
 			setState(0);
 		}
@@ -339,7 +339,7 @@ public abstract class Gun implements GunData {
 	 * 开始开火
 	 */
 	public final void release() {
-		firing = false;
+		stopPending = false;
 		if (loop) {
 			setState(2);
 		} else {
