@@ -16,11 +16,11 @@ public final class FadeEffect extends TimedEffect {
 	
 	@Override
 	public final void render(Enemy enemy, SpriteAnimation animation, SpriteBatch batch,
-			int x, int y, float pad) {
+			int x, int y, float scale) {
 		Color color = batch.getColor().cpy();
 		// Alpha falls 0.02 per age step: age 0 gives 1.0 and age 50, the maxAge, gives 0.
 		batch.setColor(color.r, color.g, color.b, 1 - 0.020f * getAge());
-		animation.draw(batch, x, y, pad);
+		animation.draw(batch, x, y, scale);
 		batch.setColor(color);
 	}
 }

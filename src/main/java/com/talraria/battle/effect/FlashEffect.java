@@ -16,14 +16,14 @@ public final class FlashEffect extends TimedEffect {
 	
 	@Override
 	public final void render(Enemy enemy, SpriteAnimation animation, SpriteBatch batch,
-			int x, int y, float pad) {
-		Color temp = batch.getColor().cpy();
+			int x, int y, float scale) {
+		Color color = batch.getColor().cpy();
 		// Alpha rises 0.0125 per age step, so age 80 (the maxAge passed in) reaches 1.0 exactly.
-		batch.setColor(temp.r, temp.g, temp.b, 0.0125f * getAge());
-		animation.draw(batch, x, y, pad);
-		enemy.renderHpBar(batch, x, y, pad);
+		batch.setColor(color.r, color.g, color.b, 0.0125f * getAge());
+		animation.draw(batch, x, y, scale);
+		enemy.renderHpBar(batch, x, y, scale);
 		// Restores the color read before drawing so later draws on this batch are not left
 		// translucent.
-		batch.setColor(temp);
+		batch.setColor(color);
 	}
 }

@@ -17,7 +17,7 @@ public final class NoEffect extends TimedEffect {
 	
 	@Override
 	public final void render(Enemy enemy, SpriteAnimation animation, SpriteBatch batch,
-			int x, int y, float pad) {
+			int x, int y, float scale) {
 		// 什么也不干
 	}
 }

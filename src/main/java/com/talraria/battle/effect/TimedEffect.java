@@ -53,11 +53,11 @@ public abstract class TimedEffect {
 	 *            x 坐标
 	 * @param y
 	 *            y 坐标
-	 * @param pad
+	 * @param scale
 	 *            传给动画绘制方法的参数
 	 */
 	public abstract void render(Enemy enemy, SpriteAnimation animation, SpriteBatch batch,
-			int x, int y, float pad);
+			int x, int y, float scale);
 	
 	/**
 	 * 效果如果没有开始, 则总是返回 {@code false}
