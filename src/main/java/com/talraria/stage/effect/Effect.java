@@ -82,8 +82,8 @@ public abstract class Effect {
     public abstract void onFrame();
 
     /** Selects which sequence of the animation to use (e.g. 0=normal, 1=variant). */
-    protected final void setFrameIndex(int index) {
-        this.sequence = index;
+    protected final void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     /** Draws the effect. Only renders if the effect is still active. */

@@ -14,27 +14,27 @@ public final class PickupEffect extends Effect {
         super(battle, x, y, type);
         // The three chains are independent; any other type keeps sequence 0.
         if (type == EffectType.ADD_SHELL_3) {
-            this.setFrameIndex(0);
+            this.setSequence(0);
         } else if (type == EffectType.ADD_SHELL_5) {
-            this.setFrameIndex(1);
+            this.setSequence(1);
         } else if (type == EffectType.ADD_SHELL_10) {
-            this.setFrameIndex(2);
+            this.setSequence(2);
         }
 
         if (type == EffectType.ADD_BULLET_100) {
-            this.setFrameIndex(0);
+            this.setSequence(0);
         } else if (type == EffectType.ADD_BULLET_200) {
-            this.setFrameIndex(1);
+            this.setSequence(1);
         } else if (type == EffectType.ADD_BULLET_300) {
-            this.setFrameIndex(2);
+            this.setSequence(2);
         }
         
         if (type == EffectType.ADD_HP_30) {
-            this.setFrameIndex(0);
+            this.setSequence(0);
         } else if (type == EffectType.ADD_HP_50) {
-        	this.setFrameIndex(1);
+        	this.setSequence(1);
         } else if (type == EffectType.ADD_HP_100) {
-        	this.setFrameIndex(2);
+        	this.setSequence(2);
         }
     }
 
