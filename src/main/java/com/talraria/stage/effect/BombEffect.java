@@ -24,7 +24,7 @@ public final class BombEffect extends Effect {
         } else {
             // Scale grows linearly from 0 at y = 450 toward 1 at the far edge of the world; below
             // 450 it goes negative.
-            scale = (float) (getY() - 450) / (float) (getBattle().getWorldHeight() - 450 - getBattle().getHeight() / 2);
+            scale = (float) (getY() - 450) / (getBattle().getWorldHeight() - 450 - getBattle().getHeight() / 2);
         }
         anim.draw(batch, screenX, screenY, scale);
     }

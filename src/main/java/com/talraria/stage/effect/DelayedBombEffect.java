@@ -16,7 +16,7 @@ public final class DelayedBombEffect extends Effect {
 
     public final void drawFrame(SpriteBatch batch, SpriteAnimation anim, int screenX, int screenY) {
         // Same linear scale measured from y = 650, but never drawn smaller than 0.4.
-        float scale = (float) (getY() - 650) / (float) (getBattle().getWorldHeight() - 650 - getBattle().getHeight() / 2);
+        float scale = (float) (getY() - 650) / (getBattle().getWorldHeight() - 650 - getBattle().getHeight() / 2);
         if (scale < 0.4F) {
             scale = 0.4F;
         }

@@ -20,7 +20,7 @@ public final class FadeEffect extends Effect {
 
     public final void drawFrame(SpriteBatch batch, SpriteAnimation anim, int screenX, int screenY) {
         // Scale 1 at y = 650, 0 at y = 450; it is not clamped.
-        float scale = (float) (getY() - 450) / 200.0F;
+        float scale = (getY() - 450) / 200.0F;
         anim.draw(batch, screenX, screenY, scale);
     }
 

@@ -53,7 +53,7 @@ public final class PlaneBombardmentEffect extends Effect {
 
 	@Override
 	public final void drawFrame(SpriteBatch batch, SpriteAnimation anim, int screenX, int screenY) {
-		float scale = (float) (getY() - this.offset) / (float) getBattle().getWorldHeight();
+		float scale = (float) (getY() - this.offset) / getBattle().getWorldHeight();
 		float alpha = 1.0F;
 
 		if (getFrame() >= 24) {

@@ -24,7 +24,7 @@ public final class PortalEffect extends Effect {
 	}
 
     public final void drawFrame(SpriteBatch batch, SpriteAnimation anim, int screenX, int screenY) {
-        float scale = (float) (getY() - 450) / (float) (getBattle().getWorldHeight() - 450 - getBattle().getHeight() / 2);
+        float scale = (float) (getY() - 450) / (getBattle().getWorldHeight() - 450 - getBattle().getHeight() / 2);
         anim.draw(batch, screenX, screenY, scale);
     }
 

@@ -23,7 +23,7 @@ public final class StoppableEffect extends Effect {
 
     public final void drawFrame(SpriteBatch batch, SpriteAnimation anim, int screenX, int screenY) {
         // Scale is 0 at y = 450 and rises with y toward the world's far edge.
-        float scale = (float) (getY() - 450) / (float) (getBattle().getWorldHeight() - 450 - getBattle().getHeight() / 2);
+        float scale = (float) (getY() - 450) / (getBattle().getWorldHeight() - 450 - getBattle().getHeight() / 2);
         anim.draw(batch, screenX, screenY, scale);
     }
 
