@@ -39,7 +39,7 @@ public final class Boss extends Enemy {
 	}
 	
 	// Picks a new random direction of movement
-	private void onKilled() {
+	private void pickDirection() {
 		
 		// The absolute value of the remainder keeps the angle between 0 and 359 degrees; speed is
 		// always 3.
@@ -49,7 +49,7 @@ public final class Boss extends Enemy {
 	}
 
 	@Override
-	protected final void onStateFrame(int frame) {
+	protected final void onStateFrame(int state) {
 		int i;
 		final long currentTime = System.currentTimeMillis();
 
@@ -57,17 +57,17 @@ public final class Boss extends Enemy {
 		if (currentTime - this.lastSpawnTime >= 13000L && !isDead()) {
 			this.lastSpawnTime = currentTime;
 			this.setState(2);
-			final int halfWidth = this.getStage().getWidth();
-			final int stageWidth = this.getStage().getWorldWidth();
+			final int screenW = this.getStage().getWidth();
+			final int worldW = this.getStage().getWorldWidth();
 			int spawnBaseX = this.getX() - 40;
 
 			// The clamps keep the three escorts, 35 apart, away from the world edges.
-			if (spawnBaseX < halfWidth / 2) {
-				spawnBaseX = halfWidth / 2;
+			if (spawnBaseX < screenW / 2) {
+				spawnBaseX = screenW / 2;
 			}
 
-			if (spawnBaseX + 70 > stageWidth - halfWidth / 2) {
-				spawnBaseX = stageWidth - halfWidth / 2 - 70;
+			if (spawnBaseX + 70 > worldW - screenW / 2) {
+				spawnBaseX = worldW - screenW / 2 - 70;
 			}
 
 			// Only types 25 and 26 set escort ids, so other types would fail when the array is
@@ -84,16 +84,16 @@ public final class Boss extends Enemy {
 					}
 			}
 
-			for (int i2 = 0; i2 < 3; ++i2) {
-				this.getStage().spawnEnemy(enemyIds[i2], spawnBaseX + i2 * 35, this.getY() + 20, true);
+			for (int escort = 0; escort < 3; ++escort) {
+				this.getStage().spawnEnemy(enemyIds[escort], spawnBaseX + escort * 35, this.getY() + 20, true);
 			}
 			this.getStage().spawnEnemy(29, this.getX(), this.getY() - 70, true);
 
-			this.onKilled();
+			this.pickDirection();
 			// Returning skips this frame's bombing logic after spawning escorts.
 			return;
 		}
-		if (frame == 4) {
+		if (state == 4) {
 			if (this.getFrame() == 1) {
 				if (GameState.getInstance().isSoundEnabled())
 					GameAssets.getInstance().getSound("battleSond/bossbomb.ogg").play();
@@ -105,15 +105,15 @@ public final class Boss extends Enemy {
 					// and up to 144 units above the boss.
 					final int dx = this.random.nextInt() % 45 + this.getX();
 					final int dy = this.getY() - Math.abs(this.random.nextInt() % 145);
-					final BombEffect mFalling = new BombEffect(this.getStage(), dx, dy, EffectType.ENEMY_BOMB1);
-					mFalling.stop();
-					this.getStage().addProjectile(mFalling);
+					final BombEffect bomb = new BombEffect(this.getStage(), dx, dy, EffectType.ENEMY_BOMB1);
+					bomb.stop();
+					this.getStage().addProjectile(bomb);
 				} while (++i <= 1);
 			}
 			if (this.getFrame() == 9) {
-				final BombEffect mFalling = new BombEffect(this.getStage(), this.getX(), this.getY(), EffectType.ENEMY_BOMB3);
-				mFalling.stop();
-				this.getStage().addProjectile(mFalling);
+				final BombEffect bomb = new BombEffect(this.getStage(), this.getX(), this.getY(), EffectType.ENEMY_BOMB3);
+				bomb.stop();
+				this.getStage().addProjectile(bomb);
 				this.getStage().checkCollisions(new SquareTarget(this.getX(), this.getY(), 50));
 			}
 		}
@@ -130,7 +130,7 @@ public final class Boss extends Enemy {
 		if (arena.contains(this.getX() + this.velocityX, this.getY() + this.velocityY)) {
 			move(this.velocityX, this.velocityY);
 		} else {
-			this.onKilled();
+			this.pickDirection();
 		}
 	}
 	
