@@ -32,31 +32,31 @@ public final class Turret extends Enemy {
     }
     
     // Spawns four enemies of the given type side by side, clamped to the stage bounds
-    private void fireVolley(int turretType) {
+    private void fireVolley(int enemyType) {
         
-        int blockIndex = 0;
+        int i = 0;
         // The volley spans 54 units: four spawns 18 apart starting 30 left of the turret.
         int turretStartX = this.getX() - 30;
         
-        final int halfWidth = this.getStage().getWidth();
-        final int fullWidth = this.getStage().getWorldWidth();
+        final int screenW = this.getStage().getWidth();
+        final int worldW = this.getStage().getWorldWidth();
         
         // The clamps keep the volley within half a screen of the world edges.
-        if (turretStartX < halfWidth / 2) {
-        	turretStartX = halfWidth / 2;
+        if (turretStartX < screenW / 2) {
+        	turretStartX = screenW / 2;
         }
-        if (turretStartX + 54 > fullWidth - halfWidth / 2) {
-        	turretStartX = fullWidth - halfWidth / 2 - 54;
+        if (turretStartX + 54 > worldW - screenW / 2) {
+        	turretStartX = worldW - screenW / 2 - 54;
         }
         
         // The loop runs for indices 0 to 3, giving four spawns.
         do {
-        	(this.getStage()).spawnEnemy(turretType, turretStartX + blockIndex * 18, this.getY(), true);
-        } while (++blockIndex <= 3);
+        	(this.getStage()).spawnEnemy(enemyType, turretStartX + i * 18, this.getY(), true);
+        } while (++i <= 3);
     }
     
     @Override
-    protected final void onStateFrame(int frame) {
+    protected final void onStateFrame(int state) {
     	
         // Once the target is reached it climbs back each frame; at the start height it finishes
         // and no longer attacks.
@@ -71,11 +71,11 @@ public final class Turret extends Enemy {
                 this.setState(6);
             }
             
-        } else if (frame == 0) {
+        } else if (state == 0) {
             this.move(0, EnemyConfig.speeds[this.getType()]);
         }
         
-        if (frame == 2) {
+        if (state == 2) {
             // Reaching the last frame of sequence 2 flips the turret into its climb-back phase.
             if (this.getFrame() == this.lastFrame) {
             	
@@ -84,7 +84,7 @@ public final class Turret extends Enemy {
         }
         
         // The volley fires once, on frame 30 of state 3.
-        if (!this.fired && frame == 3) {
+        if (!this.fired && state == 3) {
             if (this.getFrame() == 30) {
             	
                 this.fired = true;
@@ -150,6 +150,6 @@ public final class Turret extends Enemy {
     @Override
     protected final float getScale() {
         // Scale is y over a fixed 650; for example y = 325 gives 0.5.
-        return (float) this.getY() / 650.0F;
+        return this.getY() / 650.0F;
     }
 }
