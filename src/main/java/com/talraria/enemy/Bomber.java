@@ -12,15 +12,15 @@ import com.talraria.stage.effect.EffectType;
  */
 public final class Bomber extends Enemy {
     private float extraSpeed;
-    private boolean dead;
+    private boolean flownOff;
 
     public Bomber(BattleScene level, int type, int x, int y) {
         super(level, type, new FlashEffect(), new FadeEffect(), x, y, true);
     }
 
     @Override
-    protected final void onStateFrame(int stateFrame) {
-        if (stateFrame != 4) {
+    protected final void onStateFrame(int state) {
+        if (state != 4) {
             // Extra speed grows by one per frame only while in the upper half, so the climb
             // accelerates there.
             if (getY() < (this.getStage() ).getHeight() / 2)
@@ -30,7 +30,7 @@ public final class Bomber extends Enemy {
             
             // Leaving through the top marks it dead so a later attack spawns no bomb.
             if (this.getY() < 0) {
-                this.dead = true;
+                this.flownOff = true;
                 setState(4);
             }
         }
@@ -47,15 +47,15 @@ public final class Bomber extends Enemy {
 
     @Override
     protected final void attack() {
-        if (!this.dead)
+        if (!this.flownOff)
             (this.getStage()).addProjectile(new BombEffect(this.getStage(), this.getX(), this.getY(), EffectType.ENEMY_BOMB2));
     }
 
     @Override
     protected final float getScale() {
-        float scale = EnemyConfig.startYs[this.getType()];
+        float startY = EnemyConfig.startYs[this.getType()];
         // Scale is 1 at y = 0 and 0 at the start height; for example a start of 400 and y = 100
         // gives 0.75.
-        return (float) (scale - this.getY()) / scale;
+        return (startY - this.getY()) / startY;
     }
 }
