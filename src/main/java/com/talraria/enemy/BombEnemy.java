@@ -62,9 +62,9 @@ public final class BombEnemy extends Enemy {
 	/** 缩放比例 = Y 坐标 / (世界高度 - 场景高度/2) */
 	@Override
 	protected final float getScale() {
-		int beameEndLength = getStage().getWorldHeight()
+		int fullScaleY = getStage().getWorldHeight()
 				- getStage().getHeight() / 2;
 		// Scale reaches 1.0 at the world height minus half the screen height.
-		return getY() / (float) beameEndLength;
+		return getY() / (float) fullScaleY;
 	}
 }

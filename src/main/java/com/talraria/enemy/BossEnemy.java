@@ -127,7 +127,7 @@ public final class BossEnemy extends Enemy {
 	protected final float getScale() {
 		// Scale grows with depth: it reaches 1.0 when Y equals world height minus half the screen
 		// height.
-		int beameEndLength = getStage().getWorldHeight() - getStage().getHeight() / 2;
-		return getY() / (float) beameEndLength;
+		int fullScaleY = getStage().getWorldHeight() - getStage().getHeight() / 2;
+		return getY() / (float) fullScaleY;
 	}
 }

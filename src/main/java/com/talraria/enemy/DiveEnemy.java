@@ -81,8 +81,8 @@ public final class DiveEnemy extends Enemy {
 	@Override
 	protected final float getScale() {
 		// Scale reaches 1.0 at the world height minus half the screen height.
-		int beameEndLength = getStage().getWorldHeight()
+		int fullScaleY = getStage().getWorldHeight()
 				- getStage().getHeight() / 2;
-		return getY() / (float) beameEndLength;
+		return getY() / (float) fullScaleY;
 	}
 }

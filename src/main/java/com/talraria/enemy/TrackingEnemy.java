@@ -35,8 +35,7 @@ public final class TrackingEnemy extends Enemy implements Callback {
 	@Override
 	public final void run() {
 		// This moves by the difference to targetX, so after the jump getX() equals targetX.
-		int currentX = getX();
-		move(targetX - currentX, 0);
+		move(targetX - getX(), 0);
 	}
 
 	@Override
@@ -85,8 +84,8 @@ public final class TrackingEnemy extends Enemy implements Callback {
 	@Override
 	protected final float getScale() {
 		// Scale reaches 1.0 at the world height minus half the screen height.
-		int beameEndLength = getStage().getWorldHeight()
+		int fullScaleY = getStage().getWorldHeight()
 				- getStage().getHeight() / 2;
-		return getY() / (float) beameEndLength;
+		return getY() / (float) fullScaleY;
 	}
 }
