@@ -14,7 +14,7 @@ public final class Airship extends Enemy {
     }
 
     @Override
-    protected final void onStateFrame(int frame) {
+    protected final void onStateFrame(int state) {
     }
 
     @Override

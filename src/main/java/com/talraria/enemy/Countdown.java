@@ -14,7 +14,7 @@ public final class Countdown extends Enemy
 {
     private int elapsed, duration;
     private long startTime;
-    private float frameTimer2;
+    private float frameTimer;
     private int frameIndex;
     
     public Countdown(BattleScene level, int type, int x, int y) {
@@ -28,7 +28,7 @@ public final class Countdown extends Enemy
     }
     
     @Override
-    protected final void onStateFrame(int frame) {
+    protected final void onStateFrame(int state) {
     }
     
     @Override
@@ -41,15 +41,15 @@ public final class Countdown extends Enemy
             animation.setSequence(6);
             animation.setFrame(this.frameIndex);
             animation.draw(batch, drawX, drawY, zoom);
-            this.frameTimer2 += Gdx.graphics.getDeltaTime();
+            this.frameTimer += Gdx.graphics.getDeltaTime();
             // Advances one frame every 0.1 s of render time and wraps to frame 0 after the last
             // one.
-            if (this.frameTimer2 >= 0.1f) {
+            if (this.frameTimer >= 0.1f) {
                 ++this.frameIndex;
                 if (this.frameIndex >= animation.getFrameCount()) {
                     this.frameIndex = 0;
                 }
-                this.frameTimer2 = 0.0f;
+                this.frameTimer = 0.0f;
             }
         }
     }

@@ -9,10 +9,10 @@ import java.util.Comparator;
 public final class SpriteDepthComparator implements Comparator {
     
 	@Override
-	public final int compare(Object obj1, Object obj2) {
+	public final int compare(Object first, Object second) {
 
-		final Enemy enemy1 = (Enemy) obj1;
-		final Enemy enemy2 = (Enemy) obj2;
+		final Enemy enemy1 = (Enemy) first;
+		final Enemy enemy2 = (Enemy) second;
 
 		int res = 1;
 

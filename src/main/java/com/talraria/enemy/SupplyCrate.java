@@ -17,13 +17,13 @@ public final class SupplyCrate extends Enemy {
 	private boolean expired;
 	private boolean rewarded;
 	
-	public SupplyCrate(BattleScene stage, int type, int blockX, int blockY) {
-		super(stage, type, new FlashEffect(), new FadeEffect(), blockX, blockY, false);
+	public SupplyCrate(BattleScene stage, int type, int x, int y) {
+		super(stage, type, new FlashEffect(), new FadeEffect(), x, y, false);
 		setLooping(false);
 	}
 
 	@Override
-	protected final void onStateFrame(int frame) {
+	protected final void onStateFrame(int state) {
 	}
 
 	@Override
@@ -80,18 +80,18 @@ public final class SupplyCrate extends Enemy {
 			}
 				
 			case 30: {
-				final float armor = GameState.getInstance().getHealth();
+				final float health = GameState.getInstance().getHealth();
 				if (perc <= 6) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_HP_30));
-					GameState.getInstance().setHealth(armor + 30.0F);
+					GameState.getInstance().setHealth(health + 30.0F);
 				} else if (perc >= 7 && perc <= 16) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_HP_50));
-					GameState.getInstance().setHealth(armor + 50.0F);
+					GameState.getInstance().setHealth(health + 50.0F);
 				}
 				
 				if (perc >= 17 && perc <= 32) {
 					(getStage()).addProjectile(new PickupEffect(getStage(), getX(), getY(), EffectType.ADD_HP_100));
-					GameState.getInstance().setHealth(armor + 100.0F);
+					GameState.getInstance().setHealth(health + 100.0F);
 				}
 				
 				break;
