@@ -70,7 +70,7 @@ public abstract class Enemy {
 	private DelayedBombEffect hitEffect; // 子弹击中时生成的延迟命中特效
 	private float arcCoeffA; // 抛物线系数A
 	private float arcCoeffB; // 抛物线系数B
-	private float fallVelocity; // 被炸飞时的X方向总距离(带方向)
+	private float fallRange; // 被炸飞时的X方向总距离(带方向)
 
 	public Enemy(BattleScene battle, int type, TimedEffect animator,
 			TimedEffect behavior, int bx, int by, boolean showBar) {
@@ -244,7 +244,7 @@ public abstract class Enemy {
 	 * 2. 死亡且behavior.isFinished()为真时由behavior渲染
 	 * 3. 否则正常渲染(动画+extra) + 血条 + 爆头/暴击标记 + 命中特效
 	 */
-	public final void render(SpriteBatch batch, int scrollX, int screenW) {
+	public final void render(SpriteBatch batch, int drawX, int drawY) {
 		int animIdx = getAnimationIndex();
 		animation.setSequence(animIdx);
 		animation.setFrame(frame);
@@ -252,18 +252,18 @@ public abstract class Enemy {
 		// While the intro effect is finished it takes over drawing entirely, so the HP bar, labels
 		// and hit effect are skipped.
 		if (animator.isFinished())
-			animator.render(this, animation, batch, scrollX, screenW,
+			animator.render(this, animation, batch, drawX, drawY,
 					scale);
 		else {
 			if (isDead() && behavior.isFinished())
-				behavior.render(this, animation, batch, scrollX, screenW,
+				behavior.render(this, animation, batch, drawX, drawY,
 						scale);
 			else {
-				animation.draw(batch, scrollX, screenW, scale);
-				renderExtra(batch, scrollX, screenW, scale);
+				animation.draw(batch, drawX, drawY, scale);
+				renderExtra(batch, drawX, drawY, scale);
 			}
 			if (!isDead())
-				renderHpBar(batch, scrollX, screenW, scale);
+				renderHpBar(batch, drawX, drawY, scale);
 			// flashTimer runs 1→2→3 across ticks: 70% size at 1, full size at 2, 40% alpha at 3,
 			// then it resets to 0 in update.
 			if (flashTimer != 0) {
@@ -289,7 +289,7 @@ public abstract class Enemy {
 					labelTexture = null;
 				int w = (int) (labelTexture.getRegionWidth() * flashScale);
 				int h = (int) (labelTexture.getRegionHeight() * flashScale);
-				batch.draw(labelTexture, scrollX - w / 2, (int) (screenW
+				batch.draw(labelTexture, drawX - w / 2, (int) (drawY
 						+ EnemyConfig.offsets[type] * flashScale - h / 2 + 10),
 						w, h);
 				batch.setColor(tempColor);
@@ -297,8 +297,8 @@ public abstract class Enemy {
 			if (hitEffect != null)
 				if (hitEffect.isActive())
 					hitEffect.draw(batch,
-							hitEffect.getX() + scrollX - getX(),
-							getY() - hitEffect.getY() + screenW);
+							hitEffect.getX() + drawX - getX(),
+							getY() - hitEffect.getY() + drawY);
 				else
 					hitEffect = null;
 		}
@@ -307,7 +307,7 @@ public abstract class Enemy {
 	/**
 	 * 额外渲染(子类可重写)
 	 */
-	public void renderExtra(SpriteBatch batch, int scrollX, int screenW, float scale) {
+	public void renderExtra(SpriteBatch batch, int drawX, int drawY, float scale) {
 	}
 
 	public final void setVisible(boolean visible) {
@@ -418,17 +418,17 @@ public abstract class Enemy {
 						setState(5);
 						Random rng = new Random();
 						float height = Math.abs(rng.nextInt() % 80) + 80;
-						float hRatio = Math.abs(rng.nextInt() % 50) + 50;
+						float range = Math.abs(rng.nextInt() % 50) + 50;
 						// With a = -4h/r² and b = a·r, -(a·d² + b·d) is 0 at d=0 and d=-r and
 						// peaks at h when d=-r/2. For example, h=100 and r=50 give a=-0.16 and
 						// b=-8.
-						arcCoeffA = height * -4.0f / (hRatio * hRatio);
-						arcCoeffB = arcCoeffA * hRatio;
+						arcCoeffA = height * -4.0f / (range * range);
+						arcCoeffB = arcCoeffA * range;
 						// 向远离炸弹的方向飞出
 						if (bx > getX())
-							fallVelocity = -hRatio;
+							fallRange = -range;
 						else {
-							fallVelocity = hRatio;
+							fallRange = range;
 							// Flipping b mirrors the arc, so a fall in the +X direction also
 							// returns to its base height at d=+r.
 							arcCoeffB = -arcCoeffB;
@@ -463,12 +463,12 @@ public abstract class Enemy {
 	 * 渲染血条(背景+填充两层)
 	 * 填充区域宽度按 hp/hps 比例缩放
 	 */
-	public final void renderHpBar(SpriteBatch batch, int scrollX, int screenW, float scale) {
+	public final void renderHpBar(SpriteBatch batch, int drawX, int drawY, float scale) {
 		if (showHpBar) {
 			int barW = (int) (EnemyConfig.hpBarLengths[type]
 					* scale);
-			int barX = scrollX - barW / 2;
-			int barY = (int) (screenW + EnemyConfig.offsets[type]
+			int barX = drawX - barW / 2;
+			int barY = (int) (drawY + EnemyConfig.offsets[type]
 					* scale);
 			int barH = (int) (hpBgRegion.getRegionHeight() * scale);
 			batch.draw(hpBgRegion, barX, barY, barW, barH);
@@ -579,11 +579,11 @@ public abstract class Enemy {
 				}
 			} else if (state == 5) {
 				frame = frame == frameCount ? 0 : frame + 1;
-				// Each tick moves 6px along X; reaching |fallVelocity| means the arc has landed,
+				// Each tick moves 6px along X; reaching |fallRange| means the arc has landed,
 				// and the enemy then enters normal death.
-				fallDistance = fallVelocity < 0 ? fallDistance - 6 : fallDistance + 6;
+				fallDistance = fallRange < 0 ? fallDistance - 6 : fallDistance + 6;
 				arcY = -(arcCoeffA * fallDistance * fallDistance + arcCoeffB * fallDistance);
-				if (Math.abs(fallDistance) >= Math.abs(fallVelocity))
+				if (Math.abs(fallDistance) >= Math.abs(fallRange))
 					setState(4);
 			}
 			frameTimer = 0;
