@@ -57,8 +57,8 @@ public final class MainMenuScreen implements Screen, DismissCallback {
             buttonSound = Gdx.audio.newSound(Gdx.files.internal("ui/first/button.ogg"));
         Image bg = new Image(backTexture);
         // Centres the background image; the buttons are positioned relative to this offset.
-        offsetX = (int) (((float) viewWidth - bg.getWidth()) / 2.0F);
-        offsetY = (int) (((float) viewHeight - bg.getHeight()) / 2.0F);
+        offsetX = (int) ((viewWidth - bg.getWidth()) / 2.0F);
+        offsetY = (int) ((viewHeight - bg.getHeight()) / 2.0F);
         bg.setPosition(offsetX, offsetY);
         stage.addActor(bg);
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();

@@ -106,7 +106,7 @@ public final class ShopScreen implements Screen {
 		dialogAtlas = Assets.getInstance().getPublicAtlas();
 
 		AssetManager manager = Assets.getInstance().getManager();
-		Image image = new Image((Texture) manager.get("ui/shop/back.png", Texture.class));
+		Image image = new Image(manager.get("ui/shop/back.png", Texture.class));
 
 		stage.addActor(image);
 

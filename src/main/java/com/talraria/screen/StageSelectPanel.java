@@ -66,7 +66,7 @@ public final class StageSelectPanel {
             AssetManager manager = Assets.getInstance().getManager();
             TextureAtlas ui = Assets.getInstance().getPublicAtlas();
             panel.clear();
-            Image backdrop = new Image((Texture) manager.get("ui/mod/backa.png", Texture.class));
+            Image backdrop = new Image(manager.get("ui/mod/backa.png", Texture.class));
             backdrop.setPosition(0, 0);
             panel.setSize(backdrop.getWidth(), backdrop.getHeight());
             panel.setPosition(centerX - backdrop.getWidth() / 2, centerY - backdrop.getHeight() / 2);
@@ -132,7 +132,7 @@ public final class StageSelectPanel {
         AssetManager manager = Assets.getInstance().getManager();
         TextureAtlas ui = Assets.getInstance().getPublicAtlas();
         panel.clear();
-        Image backdrop = new Image((Texture) manager.get("ui/mod/backb.png", Texture.class));
+        Image backdrop = new Image(manager.get("ui/mod/backb.png", Texture.class));
         backdrop.setPosition(0, 0);
         panel.setSize(backdrop.getWidth(), backdrop.getHeight());
         panel.setPosition(centerX - backdrop.getWidth() / 2, centerY - backdrop.getHeight() / 2);
