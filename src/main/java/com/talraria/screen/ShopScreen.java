@@ -75,7 +75,7 @@ public final class ShopScreen implements Screen {
 	 * and to SlotClickListener as the item key.
 	 */
 	final static int giftCosts[] = { 9, 1, 3, 4 };
-	RewardBanner heroPanel;
+	RewardBanner rewardBanner;
 	/**
 	 * Created when the field is initialised, before the constructor body runs. On success it
 	 * rebuilds the gift list so that rows already owned show "got".
@@ -113,12 +113,12 @@ public final class ShopScreen implements Screen {
 		ImageButtonStyle style = new ImageButtonStyle();
 		style.down = new TextureRegionDrawable(mainAtlas.findRegion("backdown"));
 		style.up = new TextureRegionDrawable(mainAtlas.findRegion("backup"));
-		ImageButton ibutton = new ImageButton(style);
+		ImageButton backButton = new ImageButton(style);
 		// Anchored 65 units in from the top-right corner of the virtual screen.
-		ibutton.setPosition(screenWidth - 65, screenHeight - 65);
-		stage.addActor(ibutton);
+		backButton.setPosition(screenWidth - 65, screenHeight - 65);
+		stage.addActor(backButton);
 
-		ibutton.addListener(new ExitClickListener(this));
+		backButton.addListener(new ExitClickListener(this));
 
 		// Adding the three tabs to this group makes them mutually exclusive. The first one added
 		// starts checked by the group's default rules.
@@ -163,10 +163,10 @@ public final class ShopScreen implements Screen {
 		ImageButtonStyle bbstyle = new ImageButtonStyle();
 		bbstyle.down = new TextureRegionDrawable(mainAtlas.findRegion("battledown"));
 		bbstyle.up = new TextureRegionDrawable(mainAtlas.findRegion("battleup"));
-		ImageButton battleState = new ImageButton(bbstyle);
-		battleState.setPosition(343, 15);
-		stage.addActor(battleState);
-		battleState.addListener(new ExitToSceneClickListener(this));
+		ImageButton battleButton = new ImageButton(bbstyle);
+		battleButton.setPosition(343, 15);
+		stage.addActor(battleButton);
+		battleButton.addListener(new ExitToSceneClickListener(this));
 
 		goldLabel = new BitmapTextActor(mainAtlas.findRegion("num"), "0123456789/");
 		goldLabel.setPosition(565, screenHeight - 55);
@@ -188,8 +188,8 @@ public final class ShopScreen implements Screen {
 		stage.addActor(scrollPane);
 
 		// The banner sits 120 units below the top edge. grantSupportGift reports rewards into it.
-		heroPanel = new RewardBanner(screenHeight - 120);
-		stage.addActor(heroPanel);
+		rewardBanner = new RewardBanner(screenHeight - 120);
+		stage.addActor(rewardBanner);
 
 		GameState state = GameState.getInstance();
 
@@ -210,8 +210,7 @@ public final class ShopScreen implements Screen {
 			if (state.getEquippedGun() == 1) {
 				refreshRifleItems();
 
-				GetEquipTeach add = new GetEquipTeach(new PurchaseResultListener(this, state));
-				stage.addActor(add);
+				stage.addActor(new GetEquipTeach(new PurchaseResultListener(this, state)));
 			}
 		}
 
@@ -556,10 +555,10 @@ public final class ShopScreen implements Screen {
 	void grantSupportGift() {
 		GameState state = GameState.getInstance();
 		// Item ids 18, 19 and 20 inclusive are granted. An item only appears in the banner when
-		// setItemCount returns true.
+		// upgrade returns true.
 		for (int i = 18; i <= 20; i++) {
 			if (state.upgrade(i, state.getSuccessProgress(i) + 1)) {
-				heroPanel.showReward(i);
+				rewardBanner.showReward(i);
 			}
 		}
 	}
