@@ -53,7 +53,7 @@ public final class StoryDialog extends WidgetGroup {
     /** 右侧人物 */
     private int rightRoleId;
     /** 游戏界面 */
-    private GameScreen listener;
+    private GameScreen gameScreen;
 
     ///////////////////////////////////////////////////////////////////////////
     // 构造
@@ -61,22 +61,22 @@ public final class StoryDialog extends WidgetGroup {
 
     /**
      * 构造剧情对话
-     * @param s 关卡数据
-     * @param g 游戏界面
+     * @param loader 关卡数据
+     * @param gameScreen 游戏界面
      */
-    public StoryDialog(StageLoader s, GameScreen g)
+    public StoryDialog(StageLoader loader, GameScreen gameScreen)
     {
         // The scene is 840 by 480; role images slide in from the left and right edges of that
         // width.
-        listener = g;
-        entries = s.getDialogs();
+        this.gameScreen = gameScreen;
+        entries = loader.getDialogs();
         atlas = GameAssets.getInstance().getStoryAtlas();
         setSize(840, 480);
 
         /** 暗幕 */
-        Image b = new Image(Assets.getInstance().getPublicAtlas().findRegion("black"));
-        b.setSize(840, 480);
-        addActor(b);
+        Image curtain = new Image(Assets.getInstance().getPublicAtlas().findRegion("black"));
+        curtain.setSize(840, 480);
+        addActor(curtain);
 
         /** 对话框 */
         leftDialog = new Image(atlas.findRegion("dialog1"));
@@ -106,12 +106,12 @@ public final class StoryDialog extends WidgetGroup {
         addActor(rightText);
 
         /** 角色名 */
-        LabelStyle LS = new LabelStyle(Assets.getInstance().getDialogFont(), Color.WHITE);
-        leftLabel = new Label("", LS);
+        LabelStyle nameStyle = new LabelStyle(Assets.getInstance().getDialogFont(), Color.WHITE);
+        leftLabel = new Label("", nameStyle);
         leftLabel.setPosition(230, 371);
         leftLabel.setVisible(false);
         addActor(leftLabel);
-        rightLabel = new Label("", LS);
+        rightLabel = new Label("", nameStyle);
         rightLabel.setPosition(570, 117);
         rightLabel.setVisible(false);
         addActor(rightLabel);
@@ -204,8 +204,8 @@ public final class StoryDialog extends WidgetGroup {
                 addAction(new SequenceAction(Actions.delay(0.4f), Actions.removeActor()));
 
                 /** 关闭暂停 */
-                listener.setGamePaused(false);
-                listener.setInputEnabled(true);
+                gameScreen.setGamePaused(false);
+                gameScreen.setInputEnabled(true);
             }
             else
             {
