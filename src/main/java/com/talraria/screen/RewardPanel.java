@@ -60,17 +60,17 @@ setPosition(420 - getWidth() / 2, 240 - getHeight() / 2);
 addActor(new Image(back));
 
 /** 关闭按钮 */
-TextureAtlas pa = Assets.getInstance().getPublicAtlas();
-ImageButton closeButton = new ImageButton(new TextureRegionDrawable(pa.findRegion("closeup")),
-new TextureRegionDrawable(pa.findRegion("closedown")));
+TextureAtlas publicAtlas = Assets.getInstance().getPublicAtlas();
+ImageButton closeButton = new ImageButton(new TextureRegionDrawable(publicAtlas.findRegion("closeup")),
+new TextureRegionDrawable(publicAtlas.findRegion("closedown")));
 closeButton.setPosition(710, 376);
 closeButton.addListener(new RewardCloseListener(this, listener));
 addActor(closeButton);
 
 /** 滑轨设定 */
-ScrollPaneStyle sps = new ScrollPaneStyle();
-sps.vScrollKnob = new TextureRegionDrawable(atlas.findRegion("knob"));
-sps.vScroll = new TextureRegionDrawable(atlas.findRegion("slider"));
+ScrollPaneStyle scrollStyle = new ScrollPaneStyle();
+scrollStyle.vScrollKnob = new TextureRegionDrawable(atlas.findRegion("knob"));
+scrollStyle.vScroll = new TextureRegionDrawable(atlas.findRegion("slider"));
 
 /** grid */
 grid = new Table();
@@ -78,7 +78,7 @@ grid.setSize(720, 350);
 refreshItems();
 
 /** 滑轨 */
-ScrollPane scroll = new ScrollPane(grid, sps);
+ScrollPane scroll = new ScrollPane(grid, scrollStyle);
 scroll.setFadeScrollBars(false);
 scroll.setOverscroll(false, true);
 scroll.setSize(740, 350);
@@ -153,11 +153,11 @@ else
 Image progress = new Image(atlas.findRegion("progress"));
 progress.setPosition(275, 45);
 bag.addActor(progress);
-String t = saveData.getSuccessProgress(idx) + "/" + RewardConfig.rewardCosts[idx];
-Label progressLabel = new Label(t, labelStyle3);
+String progressText = saveData.getSuccessProgress(idx) + "/" + RewardConfig.rewardCosts[idx];
+Label progressLabel = new Label(progressText, labelStyle3);
 // Moves the label 4 pixels left per character so the text stays roughly centred, e.g. "3/10"
 // starts at x 279.
-progressLabel.setPosition(295 - t.length() * 4, 15);
+progressLabel.setPosition(295 - progressText.length() * 4, 15);
 bag.addActor(progressLabel);
 }
 /** 加入表格 */
