@@ -121,7 +121,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
     }
 
     @Override
-    public final void render(float v) {
+    public final void render(float delta) {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.2f, 1.0f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
@@ -143,7 +143,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
     }
 
     @Override
-    public final void resize(int i, int i1) {
+    public final void resize(int width, int height) {
     }
 
     @Override
