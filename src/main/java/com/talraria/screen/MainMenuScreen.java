@@ -57,8 +57,8 @@ public final class MainMenuScreen implements Screen, DismissCallback {
             buttonSound = Gdx.audio.newSound(Gdx.files.internal("ui/first/button.ogg"));
         Image bg = new Image(backTexture);
         // Centres the background image; the buttons are positioned relative to this offset.
-        offsetX = (int) (((float) viewWidth - bg.getWidth()) / 2.0F);
-        offsetY = (int) (((float) viewHeight - bg.getHeight()) / 2.0F);
+        offsetX = (int) ((viewWidth - bg.getWidth()) / 2.0F);
+        offsetY = (int) ((viewHeight - bg.getHeight()) / 2.0F);
         bg.setPosition(offsetX, offsetY);
         stage.addActor(bg);
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
@@ -121,7 +121,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
     }
 
     @Override
-    public final void render(float v) {
+    public final void render(float delta) {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.2f, 1.0f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
@@ -143,7 +143,7 @@ public final class MainMenuScreen implements Screen, DismissCallback {
     }
 
     @Override
-    public final void resize(int i, int i1) {
+    public final void resize(int width, int height) {
     }
 
     @Override
