@@ -14,11 +14,11 @@ final class ScoreCounter implements Runnable {
     private int value;
     private boolean running;
 
-    public ScoreCounter(ResultPanel resultPanel, BitmapTextActor bitmapTextActor, int i, Callback callback1) {
+    public ScoreCounter(ResultPanel resultPanel, BitmapTextActor label, int target, Callback callback) {
         panel = resultPanel;
-        label = bitmapTextActor;
-        target = i;
-        callback = callback1;
+        this.label = label;
+        this.target = target;
+        this.callback = callback;
         value = 0;
         running = true;
     }
@@ -28,9 +28,9 @@ final class ScoreCounter implements Runnable {
         while (running) {
             label.setText(String.valueOf(value));
             // For example, a target of 100 steps by 2; a target below 50 steps by 1.
-            int i = target / 50;
-            if (i == 0) value += 1;
-            else value += i;
+            int step = target / 50;
+            if (step == 0) value += 1;
+            else value += step;
             // The overshoot is replaced by the exact target, and the callback fires only once.
             if (value >= target) {
                 label.setText(String.valueOf(target));
@@ -39,8 +39,8 @@ final class ScoreCounter implements Runnable {
             }
             try {
                 Thread.sleep(20);
-            } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }
