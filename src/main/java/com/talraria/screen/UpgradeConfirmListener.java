@@ -6,20 +6,20 @@ import com.talraria.battle.gun.GunData;
 /**
  * 购买确认后的回调，确定后扣除游戏币并解锁
  * @param listener 隶属的点击监听器
- * @param level 当前的游戏币
+ * @param gold 当前的游戏币
 */
 final class UpgradeConfirmListener implements ConfirmCallback {
 /** 当前的游戏币 */
-private final int level;
+private final int gold;
 /** 隶属的点击监听器 */
 final UpgradeClickListener listener;
 
 /**
  * 购买确认后的回调，确定后扣除游戏币并解锁
  * @param parent 隶属的点击监听器
- * @param g 当前的游戏币
+ * @param gold 当前的游戏币
 */
-UpgradeConfirmListener(UpgradeClickListener parent, int g) { listener = parent; level = g; }
+UpgradeConfirmListener(UpgradeClickListener parent, int gold) { listener = parent; this.gold = gold; }
 
 /**
  * 点击取消或确定的效果
@@ -32,7 +32,7 @@ public final void onConfirm(boolean yes)
 // price, e.g. 500 - 300 = 200.
 if(yes)
 {
-GameState.getInstance().setGold(level - GunData.prices[listener.tier]);
+GameState.getInstance().setGold(gold - GunData.prices[listener.tier]);
 GameState.getInstance().setGotWeapon(listener.tier, true);
 listener.owner.grantSupportGift();
 listener.owner.refreshGold();
