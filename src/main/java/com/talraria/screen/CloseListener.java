@@ -6,18 +6,18 @@ import com.talraria.game.GameListener;
 import com.talraria.battle.GameScreen;
 
 final class CloseListener extends ClickListener {
-    private final GameScreen dialog;
+    private final GameScreen screen;
     final PauseMenu panel;
 
     CloseListener(PauseMenu parent, GameScreen gameScreen) {
         panel = parent;
-        dialog = gameScreen;
+        screen = gameScreen;
     }
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         panel.remove();
-        dialog.dispose();
+        screen.dispose();
         GameListener.instance.show(new MenuScreen());
     }
 }
