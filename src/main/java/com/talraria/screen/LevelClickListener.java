@@ -11,11 +11,11 @@ final class LevelClickListener extends ClickListener {
     final StageSelectPanel screen;
     private int level;
     /**
-     * The page value is stored and used as the level index.
+     * level is the index of the level this icon starts.
      */
-    public LevelClickListener(StageSelectPanel stageSelectPanel, int page) {
+    public LevelClickListener(StageSelectPanel stageSelectPanel, int level) {
         screen = stageSelectPanel;
-        level = page;
+        this.level = level;
     }
 
     @Override

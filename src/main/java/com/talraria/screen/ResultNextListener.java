@@ -21,11 +21,11 @@ final class ResultNextListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         panel.hidePanel();
-        int currentLever = GameState.getInstance().getLevel();
-        GameState.getInstance().setLevel(currentLever + 1);
+        int currentLevel = GameState.getInstance().getLevel();
+        GameState.getInstance().setLevel(currentLevel + 1);
         // The check uses the level before the increment, so finishing level 16 opens the intro
         // screen instead of the shop.
-        if (currentLever == 16) {
+        if (currentLevel == 16) {
             GameListener.instance.show(new StageIntroScreen());
         } else {
             GameListener.instance.show(new ShopScreen());
