@@ -33,13 +33,13 @@ public final class SettingsPanel extends WidgetGroup {
 		TextureAtlas atlas = Assets.getInstance().getSetupAtlas();
 		// The back image is added first so the buttons and checkboxes are drawn over it.
 		addActor(new Image(atlas.findRegion("back")));
-		TextureAtlas atlas2 = Assets.getInstance().getPublicAtlas();
+		TextureAtlas publicAtlas = Assets.getInstance().getPublicAtlas();
 		// The close button's up and down images come from the shared button atlas, while
 		// everything else comes from the settings atlas.
-		ButtonStyle closeDown = new ButtonStyle();
-		closeDown.down = new TextureRegionDrawable(atlas2.findRegion("closedown"));
-		closeDown.up = new TextureRegionDrawable(atlas2.findRegion("closeup"));
-		final Button close = new Button(closeDown);
+		ButtonStyle closeStyle = new ButtonStyle();
+		closeStyle.down = new TextureRegionDrawable(publicAtlas.findRegion("closedown"));
+		closeStyle.up = new TextureRegionDrawable(publicAtlas.findRegion("closeup"));
+		final Button close = new Button(closeStyle);
 		close.setPosition(290, 107);
 		close.addListener(new CloseButtonListener(this));
 
