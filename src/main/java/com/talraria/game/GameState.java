@@ -14,23 +14,23 @@ public final class GameState {
    public static final int OPTION_COUNT = RewardConfig.rewardNames.length;
    private boolean soundEnabled;
    private boolean cheatMode;
-   private boolean online;
+   private boolean accelerometerEnabled;
    private boolean connected;
    private boolean[] enabled;
-   private boolean tipsEnabled;
+   private boolean relived;
    private boolean[] locked;
-   private int timeLimit;
+   private int reserveAmmo;
    private int mode;
    private int level;
-   private int difficulty;
+   private int equippedGun;
    private int score;
    private int lives;
    private int[] values;
-   private int fontSize;
+   private int clipAmmo;
    private int rowHeight;
-   private int padding;
+   private int shells;
    private int lastStage;
-   private float volume;
+   private float health;
    /**
     * Holds 33 entries, indexes 0 to 32.
     */
@@ -63,15 +63,15 @@ public final class GameState {
       this.values[19] = 2;
       this.values[20] = 2;
       this.locked = new boolean[OPTION_COUNT];
-      this.timeLimit = 700;
+      this.reserveAmmo = 700;
       this.mode = 0;
       this.level = 0;
-      this.volume = 100.0F;
-      this.difficulty = 1;
-      this.fontSize = 14;
+      this.health = 100.0F;
+      this.equippedGun = 1;
+      this.clipAmmo = 14;
       this.rowHeight = 40;
-      this.padding = 5;
-      this.tipsEnabled = true;
+      this.shells = 5;
+      this.relived = true;
       // 86,400,000 ms is 24 hours, so a fresh state reads as last played one day ago.
       this.lastPlayed = System.currentTimeMillis() - 86400000L;
       this.lastStage = 0;
@@ -82,9 +82,9 @@ public final class GameState {
       return instance;
    }
 
-   public final void setHealth(float volume) {
+   public final void setHealth(float health) {
       // Only the upper bound is enforced; values below zero are stored as given.
-      this.volume = volume > 100.0F?100.0F:volume;
+      this.health = health > 100.0F?100.0F:health;
    }
 
    public final void setMode(int mode) {
@@ -151,8 +151,8 @@ public final class GameState {
       return this.level;
    }
 
-   public final void setRelived(boolean tipsEnabled) {
-      this.tipsEnabled = tipsEnabled;
+   public final void setRelived(boolean relived) {
+      this.relived = relived;
    }
 
    public final void setGold(int score) {
@@ -167,24 +167,24 @@ public final class GameState {
       this.premium = premium;
    }
 
-   public final void setEquippedGun(int difficulty) {
-      this.difficulty = difficulty;
+   public final void setEquippedGun(int equippedGun) {
+      this.equippedGun = equippedGun;
    }
 
    public final float getHealth() {
-      return this.volume;
+      return this.health;
    }
 
-   public final void setAccelerometerEnabled(boolean online) {
-      this.online = online;
+   public final void setAccelerometerEnabled(boolean accelerometerEnabled) {
+      this.accelerometerEnabled = accelerometerEnabled;
    }
 
-   public final void setClipAmmo(int fontSize) {
-      this.fontSize = fontSize;
+   public final void setClipAmmo(int clipAmmo) {
+      this.clipAmmo = clipAmmo;
    }
 
    public final int getEquippedGun() {
-      return this.difficulty;
+      return this.equippedGun;
    }
 
    public final void setActivated(boolean connected) {
@@ -196,11 +196,11 @@ public final class GameState {
    }
 
    public final int getClipAmmo() {
-      return this.fontSize;
+      return this.clipAmmo;
    }
 
-   public final void setShells(int padding) {
-      this.padding = padding;
+   public final void setShells(int shells) {
+      this.shells = shells;
    }
 
    public final int getRowHeight() {
@@ -212,11 +212,11 @@ public final class GameState {
    }
 
    public final int getShells() {
-      return this.padding;
+      return this.shells;
    }
 
-   public final void setReserveAmmo(int timeLimit) {
-      this.timeLimit = timeLimit;
+   public final void setReserveAmmo(int reserveAmmo) {
+      this.reserveAmmo = reserveAmmo;
    }
 
    public final int getStrikeCount() {
@@ -228,7 +228,7 @@ public final class GameState {
    }
 
    public final int getReserveAmmo() {
-      return this.timeLimit;
+      return this.reserveAmmo;
    }
 
    public final String getStar(int index) {
@@ -253,7 +253,7 @@ public final class GameState {
    }
 
    public final boolean isRelived() {
-      return this.tipsEnabled;
+      return this.relived;
    }
 
    public final boolean isSuccessAwardGot(int index) {
@@ -277,7 +277,7 @@ public final class GameState {
    }
 
    public final boolean isAccelerometerEnabled() {
-      return this.online;
+      return this.accelerometerEnabled;
    }
 
    public final boolean isUnlock() {
