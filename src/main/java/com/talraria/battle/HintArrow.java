@@ -41,26 +41,26 @@ public final class HintArrow {
 		if (sourceX < x) {
 			if (direction > this.angle) {
 				spriteX = 0;
-				spriteY = (int)(Math.tan(1.5707963267948966D - direction) * centerX) - 20 - 60 + centerY;
+				spriteY = (int)(Math.tan(Math.PI / 2 - direction) * centerX) - 20 - 60 + centerY;
 				angle = direction;
 			} else if (direction < 0D) {
 				spriteX = 0;
 				spriteY = centerY - 20 - 60;
-				angle = 1.5707963267948966D;
+				angle = Math.PI / 2;
 			}
 		} else if (sourceX > x) {
 			if (direction < -this.angle) {
 				spriteX = screenWidth - 20 - 60;
-				spriteY = (int)(Math.tan(1.5707963267948966D - Math.abs(direction)) * centerX) - 20 - 60 + centerY;
+				spriteY = (int)(Math.tan(Math.PI / 2 - Math.abs(direction)) * centerX) - 20 - 60 + centerY;
 				angle = direction;
 			} else if (direction > 0D) {
 				spriteX = screenWidth - 20 - 60;
 				spriteY = centerY - 20 - 60;
-				angle = -1.5707963267948966D;
+				angle = -Math.PI / 2;
 			}
 		}
 		// Converts radians to degrees for Sprite.rotate.
-		angle = (180D * angle) / 3.1415926535897931D;
+		angle = (180D * angle) / Math.PI;
 		frames[frameIndex].setPosition(spriteX, spriteY);
 		frames[frameIndex].rotate((float)angle);
 		frames[frameIndex].draw(batch);

@@ -74,23 +74,23 @@ public final class Assets {
 	}
 
 	public final TextureAtlas getModAtlas() {
-		return (TextureAtlas) this.manager.get("ui/mod/mod.pack", TextureAtlas.class);
+		return this.manager.get("ui/mod/mod.pack", TextureAtlas.class);
 	}
 
 	public final TextureAtlas getChooseAtlas() {
-		return (TextureAtlas) this.manager.get("ui/mod/choose.pack", TextureAtlas.class);
+		return this.manager.get("ui/mod/choose.pack", TextureAtlas.class);
 	}
 
 	public final TextureAtlas getPublicAtlas() {
-		return (TextureAtlas) this.manager.get("ui/public.pack", TextureAtlas.class);
+		return this.manager.get("ui/public.pack", TextureAtlas.class);
 	}
 
 	public final TextureAtlas getJhAtlas() {
-		return (TextureAtlas) this.manager.get("ui/jh.pack", TextureAtlas.class);
+		return this.manager.get("ui/jh.pack", TextureAtlas.class);
 	}
 
 	public final Texture getModBack() {
-		return (Texture) this.manager.get("ui/mod/back.png", Texture.class);
+		return this.manager.get("ui/mod/back.png", Texture.class);
 	}
 
 	/**
@@ -98,62 +98,62 @@ public final class Assets {
 	 * so do not dispose it through the region.
 	 */
 	public final TextureRegion getModScreenAni() {
-		return new TextureRegion((Texture) this.manager.get("ui/mod/screenani/ani.png", Texture.class));
+		return new TextureRegion(this.manager.get("ui/mod/screenani/ani.png", Texture.class));
 	}
 
 	public final TextureRegion getModBtnAni() {
-		return new TextureRegion((Texture) this.manager.get("ui/mod/btnani/moshixuanze.png", Texture.class));
+		return new TextureRegion(this.manager.get("ui/mod/btnani/moshixuanze.png", Texture.class));
 	}
 
 	public final BitmapFont getDialogFont() {
-		return (BitmapFont) this.manager.get("dialogfont.fnt", BitmapFont.class);
+		return this.manager.get("dialogfont.fnt", BitmapFont.class);
 	}
 
 	public final BitmapFont getDiaryTitleFont() {
-		return (BitmapFont) this.manager.get("diary_title.fnt", BitmapFont.class);
+		return this.manager.get("diary_title.fnt", BitmapFont.class);
 	}
 
 	public final BitmapFont getShopFont() {
-		return (BitmapFont) this.manager.get("ui/shop/font.fnt", BitmapFont.class);
+		return this.manager.get("ui/shop/font.fnt", BitmapFont.class);
 	}
 
 	public final TextureAtlas getShopAtlas() {
-		return (TextureAtlas) this.manager.get("ui/shop/shop.pack", TextureAtlas.class);
+		return this.manager.get("ui/shop/shop.pack", TextureAtlas.class);
 	}
 
 	public final TextureAtlas getGunsAtlas() {
-		return (TextureAtlas) this.manager.get("ui/shop/guns.pack", TextureAtlas.class);
+		return this.manager.get("ui/shop/guns.pack", TextureAtlas.class);
 	}
 
 	public final TextureAtlas getSuccessAtlas() {
-		return (TextureAtlas) this.manager.get("ui/success.pack", TextureAtlas.class);
+		return this.manager.get("ui/success.pack", TextureAtlas.class);
 	}
 
 	public final TextureAtlas getSetupAtlas() {
-		return (TextureAtlas) this.manager.get("ui/setup.pack", TextureAtlas.class);
+		return this.manager.get("ui/setup.pack", TextureAtlas.class);
 	}
 
 	public final Music getModBackMusic() {
-		return (Music) this.manager.get("ui/mod/back.ogg", Music.class);
+		return this.manager.get("ui/mod/back.ogg", Music.class);
 	}
 
 	public final Sound getSelect1Sound() {
-		return (Sound) this.manager.get("ui/mod/select1.ogg", Sound.class);
+		return this.manager.get("ui/mod/select1.ogg", Sound.class);
 	}
 
 	public final Sound getSelect2Sound() {
-		return (Sound) this.manager.get("ui/mod/select2.ogg", Sound.class);
+		return this.manager.get("ui/mod/select2.ogg", Sound.class);
 	}
 
 	public final Sound getGunEquipSound() {
-		return (Sound) this.manager.get("ui/shop/gunequip.ogg", Sound.class);
+		return this.manager.get("ui/shop/gunequip.ogg", Sound.class);
 	}
 
 	public final Sound getShellGunEquipSound() {
-		return (Sound) this.manager.get("ui/shop/shellgunequip.ogg", Sound.class);
+		return this.manager.get("ui/shop/shellgunequip.ogg", Sound.class);
 	}
 
 	public final TextureAtlas getPayTipAtlas() {
-		return (TextureAtlas) this.manager.get("ui/paytip.pack", TextureAtlas.class);
+		return this.manager.get("ui/paytip.pack", TextureAtlas.class);
 	}
 }
