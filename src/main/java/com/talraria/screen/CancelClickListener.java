@@ -26,7 +26,7 @@ final class CancelClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent e, float x, float y)
     {
-        // A cancel click passes false to onSoundToggled on the stage select panel.
-        owner.onSoundToggled(false);
+        // A cancel click hides the stage select panel.
+        owner.setPanelVisible(false);
     }
 }

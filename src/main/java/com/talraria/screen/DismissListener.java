@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Clicking this calls onSoundToggled(false) on the stage select panel.
+ * Clicking this hides the stage select panel.
  */
 final class DismissListener extends ClickListener {
     final StageSelectPanel screen;
@@ -15,6 +15,6 @@ final class DismissListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.onSoundToggled(false);
+        screen.setPanelVisible(false);
     }
 }

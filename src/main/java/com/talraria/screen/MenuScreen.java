@@ -33,8 +33,8 @@ public final class MenuScreen implements Screen {
         addButton(atlas, "mode2", 500, 160, new ModeButtonListener(this, false));
         addButton(atlas, "back", 10, 410, new BackButtonListener(this));
         selectPanel = new StageSelectPanel(this, Assets.getInstance().getChooseAtlas());
-        stage.addActor(selectPanel.onClose());
-        selectPanel.onSoundToggled(false);
+        stage.addActor(selectPanel.getPanel());
+        selectPanel.setPanelVisible(false);
         music = Assets.getInstance().getModBackMusic();
         music.setLooping(true);
         if (GameState.getInstance().isSoundEnabled() && !music.isPlaying()) music.play();

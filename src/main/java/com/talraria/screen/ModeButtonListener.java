@@ -21,6 +21,6 @@ final class ModeButtonListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         if (GameState.getInstance().isSoundEnabled()) Assets.getInstance().getSelect1Sound().play();
         screen.selectPanel.showStagePage(beginner, 420, 240);
-        screen.selectPanel.onSoundToggled(true);
+        screen.selectPanel.setPanelVisible(true);
     }
 }

@@ -49,12 +49,12 @@ public final class StageSelectPanel {
         selectPanel.owner.getStage().addActor(notice);
     }
 
-    public final WidgetGroup onClose() {
+    public final WidgetGroup getPanel() {
         return panel;
     }
 
-    public final void onSoundToggled(boolean soundOn) {
-        panel.setVisible(soundOn);
+    public final void setPanelVisible(boolean visible) {
+        panel.setVisible(visible);
     }
 
     /**
