@@ -310,7 +310,7 @@ public final class BattleScene {
 	}
 
 	public final void setSceneEnabled(boolean enabled) {
-		currentScene.setFiring(enabled);
+		currentScene.stopFiring(enabled);
 	}
 
 	public final boolean isInRightPanel(int x, int y) {
@@ -421,13 +421,13 @@ public final class BattleScene {
 		if (reloadIndicator.isReloading()) return;
 		if (currentScene == gunScene) {
 			if (game.getClipAmmo() > 0) {
-				currentScene.release();
+				currentScene.startFiring();
 			} else {
 				startReload(currentScene.getBurstCount());
 			}
 		} else if (currentScene == skillScene
 					&& game.getShells() > 0) {
-			currentScene.release();
+			currentScene.startFiring();
 		}
 	}
 

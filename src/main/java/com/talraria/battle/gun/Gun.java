@@ -159,7 +159,7 @@ public abstract class Gun implements GunData {
 		if (!battle.isReloading()) {
 			draw(batch, x, y);
 		}
-		// A pending stop from setFiring(true) takes effect on the last frame, so the current shot
+		// A pending stop from stopFiring(true) takes effect on the last frame, so the current shot
 		// animation completes.
 		if (stopPending && animation.getFrame() == animation.getFrameCount() - 1) {
 			stopPending = false;
@@ -324,11 +324,11 @@ public abstract class Gun implements GunData {
 	/**
 	 * 停止开火
 	 * 
-	 * @param firing
+	 * @param afterShot
 	 *            为 {@code true} 时在当前开火动画播完后停止, 为 {@code false} 时立即回到待机状态
 	 */
-	public final void setFiring(boolean firing) {
-		if (firing) {
+	public final void stopFiring(boolean afterShot) {
+		if (afterShot) {
 			this.stopPending = true;
 		} else {
 			setState(0);
@@ -338,7 +338,7 @@ public abstract class Gun implements GunData {
 	/**
 	 * 开始开火
 	 */
-	public final void release() {
+	public final void startFiring() {
 		stopPending = false;
 		if (loop) {
 			setState(2);

@@ -97,7 +97,7 @@ public final class RifleGun extends Gun {
 		if (left <= 0) {
 			// With no ammo the gun stops after this animation and the scene starts a reload sized
 			// by the burst count.
-			setFiring(true);
+			stopFiring(true);
 			battle.startReload(maxBursts[getType()]);
 		} else {
 			if (GameState.getInstance().isSoundEnabled()) {

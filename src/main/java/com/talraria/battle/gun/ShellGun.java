@@ -80,7 +80,7 @@ public final class ShellGun extends Gun {
 		int left = GameState.getInstance().getShells();
 		// Unlike rifles, empty shell ammo only stops firing and starts no reload.
 		if (left <= 0) {
-			setFiring(true);
+			stopFiring(true);
 		} else {
 			if (GameState.getInstance().isSoundEnabled()) {
 				fireSound.play();
