@@ -134,7 +134,7 @@ public final class ShopScreen implements Screen {
 		cboxg.setPosition(20, 412);
 		bg.add(cboxg);
 		stage.addActor(cboxg);
-		cboxg.addListener(new CloseClickListener(this));
+		cboxg.addListener(new RifleTabListener(this));
 
 		CheckBoxStyle cstyle2 = new CheckBoxStyle();
 		cstyle2.checkboxOn = new TextureRegionDrawable(mainAtlas.findRegion("shelldown"));
@@ -146,7 +146,7 @@ public final class ShopScreen implements Screen {
 		cboxs.setPosition(150, 412);
 		bg.add(cboxs);
 		stage.addActor(cboxs);
-		cboxs.addListener(new ResetClickListener(this));
+		cboxs.addListener(new ShellTabListener(this));
 
 		CheckBoxStyle cstyle3 = new CheckBoxStyle();
 
@@ -158,7 +158,7 @@ public final class ShopScreen implements Screen {
 		cboxp.setPosition(280, 412);
 		bg.add(cboxp);
 		stage.addActor(cboxp);
-		cboxp.addListener(new ClearClickListener(this));
+		cboxp.addListener(new GiftTabListener(this));
 
 		ImageButtonStyle bbstyle = new ImageButtonStyle();
 		bbstyle.down = new TextureRegionDrawable(mainAtlas.findRegion("battledown"));

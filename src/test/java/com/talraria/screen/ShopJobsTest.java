@@ -42,7 +42,7 @@ public class ShopJobsTest {
 		shop.clickSound = recorder(played, "rifle");
 		shop.buySound = recorder(played, "shell");
 
-		click(with(stage(), "ResetClickListener"));
+		click(with(stage(), "ShellTabListener"));
 		click(with(stage(), "UpgradeClickListener"));
 		assertEquals(1, shown(shop, "needgold"));
 		assertTrue(all(stage(), "ConfirmYesListener").isEmpty());
@@ -57,7 +57,7 @@ public class ShopJobsTest {
 		click(with(stage(), "CheckBoxUnlockListener"));
 		assertEquals(11, state.getShellGunId());
 
-		click(with(stage(), "CloseClickListener"));
+		click(with(stage(), "RifleTabListener"));
 		click(with(stage(), "UpgradeClickListener"));
 		click(with(stage(), "ConfirmNoListener"));
 		assertFalse(state.isGotWeapon(2));
@@ -69,7 +69,7 @@ public class ShopJobsTest {
 		assertEquals(Arrays.asList("shell", "shell", "rifle", "rifle"), played);
 		assertEquals(4, state.getSuccessProgress(20));
 
-		click(with(stage(), "ClearClickListener"));
+		click(with(stage(), "GiftTabListener"));
 		state.setGold(5999);
 		click(all(stage(), "SlotClickListener").get(1));
 		assertEquals(5999, state.getGold());

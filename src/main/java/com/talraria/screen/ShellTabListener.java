@@ -4,18 +4,21 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * 点击后刷新枪支信息的监听器
+ * 点击后执行商店界面的重置
  * @param owner 商店界面
 */
-final class CloseClickListener extends ClickListener {
+final class ShellTabListener extends ClickListener {
 /** 隶属的商店界面 */
 final ShopScreen owner;
 
-/** 构造点击监听器 */
-CloseClickListener(ShopScreen o) { owner = o; }
+/**
+ * 构造点击监听器
+ * @param o 商店界面
+*/
+ShellTabListener(ShopScreen o) { owner = o; }
 
 /**
- * 刷新枪信息
+ * 点击后重置
  * @param e 事件
  * @param x 点击点x
  * @param y 点击点y
@@ -23,8 +26,7 @@ CloseClickListener(ShopScreen o) { owner = o; }
 @Override
 public final void clicked(InputEvent e, float x, float y)
 {
-// Only refreshes the rifle items; this listener changes no save data and does not close or dispose
-// any screen.
-owner.refreshRifleItems();
+// The shell tab is rebuilt in the shop screen; this listener only hands the click on to it.
+owner.refreshShellItems();
 }
 }

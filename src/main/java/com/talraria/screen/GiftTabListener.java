@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * 点击后执行商店界面的清除
  * @param owner 商店界面
 */
-final class ClearClickListener extends ClickListener {
+final class GiftTabListener extends ClickListener {
 /** 隶属的商店界面 */
 final ShopScreen owner;
 
 /** 构造点击监听器 */
-ClearClickListener(ShopScreen o) { owner = o; }
+GiftTabListener(ShopScreen o) { owner = o; }
 
 /**
  * 点击后清除
@@ -23,7 +23,7 @@ ClearClickListener(ShopScreen o) { owner = o; }
 @Override
 public final void clicked(InputEvent e, float x, float y)
 {
-// The clearing itself happens in the shop screen; this listener only hands the click on to it.
+// The gift tab is rebuilt in the shop screen; this listener only hands the click on to it.
 owner.refreshGiftItems();
 }
 }

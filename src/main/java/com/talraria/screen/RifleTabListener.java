@@ -4,21 +4,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * 点击后执行商店界面的重置
+ * 点击后刷新枪支信息的监听器
  * @param owner 商店界面
 */
-final class ResetClickListener extends ClickListener {
+final class RifleTabListener extends ClickListener {
 /** 隶属的商店界面 */
 final ShopScreen owner;
 
-/**
- * 构造点击监听器
- * @param o 商店界面
-*/
-ResetClickListener(ShopScreen o) { owner = o; }
+/** 构造点击监听器 */
+RifleTabListener(ShopScreen o) { owner = o; }
 
 /**
- * 点击后重置
+ * 刷新枪信息
  * @param e 事件
  * @param x 点击点x
  * @param y 点击点y
@@ -26,7 +23,8 @@ ResetClickListener(ShopScreen o) { owner = o; }
 @Override
 public final void clicked(InputEvent e, float x, float y)
 {
-// The reset itself happens in the shop screen; this listener only hands the click on to it.
-owner.refreshShellItems();
+// Only refreshes the rifle items; this listener changes no save data and does not close or dispose
+// any screen.
+owner.refreshRifleItems();
 }
 }
