@@ -282,9 +282,6 @@ public final class BattleScene {
 					host.setProgress(killCount);
 				}
 			}
-			return;
-		} else {
-			return;
 		}
 	}
 

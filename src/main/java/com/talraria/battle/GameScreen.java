@@ -51,9 +51,9 @@ public final class GameScreen implements InputProcessor, Screen {
 
     private TextureAtlas atlas;
 
-    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
-    private com.badlogic.gdx.graphics.OrthographicCamera camera;
-    private com.badlogic.gdx.scenes.scene2d.Stage stage;
+    private SpriteBatch batch;
+    private OrthographicCamera camera;
+    private Stage stage;
     private InputMultiplexer multiplexer;
 
     private BitmapTextActor shellCounter;
@@ -68,7 +68,7 @@ public final class GameScreen implements InputProcessor, Screen {
     PauseMenu hudPanel;
     private ResultPanel actionPanel;
 
-    private com.badlogic.gdx.audio.Music music;
+    private Music music;
 
     private RewardBanner topBar;
 
@@ -257,8 +257,8 @@ public final class GameScreen implements InputProcessor, Screen {
     public final void initialize() {
         // Catches the Android back key so it does not close the activity.
         Gdx.input.setCatchBackKey(true);
-        this.batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-        this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        this.batch = new SpriteBatch();
+        this.camera = new OrthographicCamera();
         StretchViewport viewport = new StretchViewport(this.width, this.height);
         this.stage = new Stage(viewport, this.batch);
         this.camera.setToOrtho(false, this.width, this.height);

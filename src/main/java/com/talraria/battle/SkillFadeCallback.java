@@ -13,7 +13,6 @@ final class SkillFadeCallback implements Callback {
 	public final void onComplete() {
 		battle.currentScene = battle.skillScene;
 		battle.currentScene.startFade(FadeMode.FADE_IN, null);
-		return;
 	}
 	
 	final BattleScene battle;
