@@ -18,7 +18,7 @@ public final class Airship extends Enemy {
     }
 
     @Override
-    protected final void onExplode() {
+    protected final void onAttackFinished() {
     	(this.getStage()).spawnEnemy(29, this.getX(), this.getY() - 25, true);
     }
 
@@ -28,7 +28,7 @@ public final class Airship extends Enemy {
     }
 
     @Override
-    protected final void attack() {
+    protected final void onDeathFinished() {
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class BombEnemy extends Enemy {
 	}
 
 	@Override
-	protected final void onExplode() {
+	protected final void onAttackFinished() {
 		// Each completed attack animation deals this type's attack value to the player.
 		getStage().tick(EnemyConfig.attacks[getType()], false); // 对玩家造成伤害
 	}
@@ -43,7 +43,7 @@ public final class BombEnemy extends Enemy {
 	}
 
 	@Override
-	protected final void attack() {
+	protected final void onDeathFinished() {
 		int type = getType();
 		// 不同敌人类型产生不同炸弹效果
 		if (type == 3 || type >= 6 && type <= 10)

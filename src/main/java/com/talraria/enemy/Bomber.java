@@ -37,7 +37,7 @@ public final class Bomber extends Enemy {
     }
 
     @Override
-    protected final void onExplode() {
+    protected final void onAttackFinished() {
         (this.getStage()).tick(EnemyConfig.attacks[this.getType()], false);
     }
 
@@ -46,7 +46,7 @@ public final class Bomber extends Enemy {
     }
 
     @Override
-    protected final void attack() {
+    protected final void onDeathFinished() {
         if (!this.flownOff)
             (this.getStage()).addProjectile(new BombEffect(this.getStage(), this.getX(), this.getY(), EffectType.ENEMY_BOMB2));
     }

@@ -120,7 +120,7 @@ public final class Boss extends Enemy {
 	}
 	
 	@Override
-	protected final void onExplode() {
+	protected final void onAttackFinished() {
 		this.setState(0);
 	}
 	
@@ -135,7 +135,7 @@ public final class Boss extends Enemy {
 	}
 	
 	@Override
-	protected final void attack() {
+	protected final void onDeathFinished() {
 	}
 	
 	@Override

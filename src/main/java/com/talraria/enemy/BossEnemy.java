@@ -98,7 +98,7 @@ public final class BossEnemy extends Enemy {
 	 * cycle.
 	 */
 	@Override
-	protected final void onExplode() {
+	protected final void onAttackFinished() {
 		// 攻击动画结束时召唤 2 个小怪 (类型 29)
 		// 左侧召唤 (-60)
 		getStage().spawnEnemy(29, getX() - 60, getY() - 70,
@@ -117,7 +117,7 @@ public final class BossEnemy extends Enemy {
 	 * Runs once when the death animation ends; the boss adds nothing extra here.
 	 */
 	@Override
-	protected final void attack() {
+	protected final void onDeathFinished() {
 	}
 
 	/**

@@ -55,7 +55,7 @@ public final class Countdown extends Enemy
     }
     
     @Override
-    protected final void onExplode() {
+    protected final void onAttackFinished() {
         getStage().tick(EnemyConfig.attacks[this.getType()], true);
         setState(4);
     }
@@ -68,7 +68,7 @@ public final class Countdown extends Enemy
     }
     
     @Override
-    protected final void attack() {
+    protected final void onDeathFinished() {
     }
     
     @Override

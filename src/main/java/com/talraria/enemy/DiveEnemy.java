@@ -34,7 +34,7 @@ public final class DiveEnemy extends Enemy {
 	}
 
 	@Override
-	protected final void onExplode() {
+	protected final void onAttackFinished() {
 		// 首次攻击时召唤小怪
 		if (spawned)
 			getStage().tick(EnemyConfig.attacks[getType()], false);
@@ -70,7 +70,7 @@ public final class DiveEnemy extends Enemy {
 	}
 
 	@Override
-	protected final void attack() {
+	protected final void onDeathFinished() {
 		getStage().addProjectile(new BombEffect(getStage(), getX(),
 				getY(), EffectType.ENEMY_BOMB1));
 		// The death blast damages everything within 10 of the enemy's position.

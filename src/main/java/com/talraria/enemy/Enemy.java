@@ -446,7 +446,7 @@ public abstract class Enemy {
 		return false;
 	}
 
-	protected abstract void onExplode();
+	protected abstract void onAttackFinished();
 
 	protected abstract void moveDown();
 
@@ -491,7 +491,7 @@ public abstract class Enemy {
 		looping = loop;
 	}
 
-	protected abstract void attack();
+	protected abstract void onDeathFinished();
 
 	protected final void setShowHpBar(boolean show) {
 		showHpBar = show;
@@ -520,8 +520,8 @@ public abstract class Enemy {
 	 * 状态0(移动): 移动到停止位置或超时后进入状态1
 	 * 状态1(停下): 动画播完后进入状态3或状态2
 	 * 状态3(等待): 等待攻击冷却后进入状态2
-	 * 状态2(攻击): 动画播完后调用onExplode并回到状态3
-	 * 状态4/6/7(死亡): 动画播完后启动behavior并调用attack
+	 * 状态2(攻击): 动画播完后调用onAttackFinished并回到状态3
+	 * 状态4/6/7(死亡): 动画播完后启动behavior并调用onDeathFinished
 	 * 状态5(被炸飞): 沿抛物线移动，结束后进入状态4
 	 */
 	public final void update() {
@@ -562,20 +562,20 @@ public abstract class Enemy {
 				}
 			} else if (state == 2) {
 				frame++;
-				// The state changes to 3 before onExplode, so the subclass callback runs with
+				// The state changes to 3 before onAttackFinished, so the subclass callback runs with
 				// state 3 already set.
 				if (frame > frameCount) {
 					setState(3);
-					onExplode();
+					onAttackFinished();
 				}
 			} else if (state == 4 || state == 6 || state == 7) {
-				// The death animation holds on its last frame; behavior.start and attack run once,
-				// guarded by isStarted.
+				// The death animation holds on its last frame; behavior.start and onDeathFinished run
+				// once, guarded by isStarted.
 				if (frame < frameCount)
 					frame++;
 				else if (!behavior.isStarted()) {
 					behavior.start();
-					attack();
+					onDeathFinished();
 				}
 			} else if (state == 5) {
 				frame = frame == frameCount ? 0 : frame + 1;

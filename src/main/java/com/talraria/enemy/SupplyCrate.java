@@ -27,7 +27,7 @@ public final class SupplyCrate extends Enemy {
 	}
 
 	@Override
-	protected final void onExplode() {
+	protected final void onAttackFinished() {
 		
 		// The first explode call only records the time; the 3000 ms window is counted from it, so
 		// expiry comes at least three seconds later.
@@ -45,7 +45,7 @@ public final class SupplyCrate extends Enemy {
 	}
 
 	@Override
-	protected final void attack() {
+	protected final void onDeathFinished() {
 		
 		// Both flags make the reward one-shot: an expired crate gives nothing, and a second attack
 		// after a reward is ignored.

@@ -63,7 +63,7 @@ public final class TrackingEnemy extends Enemy implements Callback {
 	}
 
 	@Override
-	protected final void onExplode() {
+	protected final void onAttackFinished() {
 		// Each completed attack deals this type's attack value to the player.
 		getStage().tick(EnemyConfig.attacks[getType()], false);
 	}
@@ -74,7 +74,7 @@ public final class TrackingEnemy extends Enemy implements Callback {
 	}
 
 	@Override
-	protected final void attack() {
+	protected final void onDeathFinished() {
 		// The death blast is only visual; no collision check is made.
 		getStage().addProjectile(new BombEffect(getStage(), getX(),
 				getY(), EffectType.ENEMY_BOMB1));

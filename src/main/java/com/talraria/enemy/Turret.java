@@ -113,7 +113,7 @@ public final class Turret extends Enemy {
     }
     
     @Override
-    protected final void onExplode() {
+    protected final void onAttackFinished() {
     }
     
     @Override
@@ -121,7 +121,7 @@ public final class Turret extends Enemy {
     }
     
     @Override
-    protected final void attack() {
+    protected final void onDeathFinished() {
     	
         // A finished turret does nothing; otherwise attacking resets the climb-back flag so it
         // descends again.
