@@ -306,8 +306,8 @@ public final class BattleScene {
 		}
 	}
 
-	public final void setSceneEnabled(boolean enabled) {
-		currentScene.stopFiring(enabled);
+	public final void stopFiring(boolean afterShot) {
+		currentScene.stopFiring(afterShot);
 	}
 
 	public final boolean isInRightPanel(int x, int y) {

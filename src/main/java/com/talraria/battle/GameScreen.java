@@ -237,7 +237,7 @@ public final class GameScreen implements InputProcessor, Screen {
     }
 
     /**
-     * Disabling removes this processor from the multiplexer, turns off the scene and drops both
+     * Disabling removes this processor from the multiplexer, stops firing at once and drops both
      * tracked touches. Enabling adds the processor back, after the stage.
      */
     public final void setInputEnabled(boolean enabled) {
@@ -247,7 +247,7 @@ public final class GameScreen implements InputProcessor, Screen {
             this.multiplexer.addProcessor(this);
         } else {
             this.multiplexer.removeProcessor(this);
-            this.battleScene.setSceneEnabled(false);
+            this.battleScene.stopFiring(false);
             this.dragTouch = null;
             this.activeTouch = null;
         }
@@ -533,14 +533,14 @@ public final class GameScreen implements InputProcessor, Screen {
     }
 
     /**
-     * Releasing the fire touch turns the scene back on. Releasing the aim touch passes aiming to
-     * the fire touch, if one is still held.
+     * Releasing the fire touch stops firing after the current shot. Releasing the aim touch passes
+     * aiming to the fire touch, if one is still held.
      */
     public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (this.inputEnabled) {
             if (this.activeTouch != null && this.activeTouch.getPointer() == pointer) {
                 this.activeTouch = null;
-                this.battleScene.setSceneEnabled(true);
+                this.battleScene.stopFiring(true);
             }
 
             if (this.dragTouch != null && this.dragTouch.getPointer() == pointer) {
